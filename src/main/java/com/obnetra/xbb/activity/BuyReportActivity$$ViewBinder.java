@@ -1,0 +1,99 @@
+package com.obnetra.xbb.activity;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+import com.obnetra.xbb.R;
+
+public class BuyReportActivity$$ViewBinder<T extends com.obnetra.xbb.activity.BuyReportActivity> implements ViewBinder<T> {
+  @Override
+  public Unbinder bind(final Finder finder, final T target, Object source) {
+    InnerUnbinder<T> unbinder = createUnbinder(target);
+    View view;
+    view = finder.findRequiredView(source, R.id.btn_back, "field 'btnBack' and method 'onViewClicked'");
+    target.btnBack = finder.castView(view, R.id.btn_back, "field 'btnBack'");
+    unbinder.btnBackView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = finder.findRequiredView(source, R.id.txt_title, "field 'txtTitle'");
+    target.txtTitle = finder.castView(view, R.id.txt_title, "field 'txtTitle'");
+    view = finder.findRequiredView(source, R.id.txt_right, "field 'txtRight'");
+    target.txtRight = finder.castView(view, R.id.txt_right, "field 'txtRight'");
+    view = finder.findRequiredView(source, R.id.layout_title, "field 'layoutTitle'");
+    target.layoutTitle = finder.castView(view, R.id.layout_title, "field 'layoutTitle'");
+    view = finder.findRequiredView(source, R.id.list, "field 'list'");
+    target.list = finder.castView(view, R.id.list, "field 'list'");
+    view = finder.findRequiredView(source, R.id.txt_money, "field 'txtMoney'");
+    target.txtMoney = finder.castView(view, R.id.txt_money, "field 'txtMoney'");
+    view = finder.findRequiredView(source, R.id.btn_buy, "field 'btnBuy' and method 'onViewClicked'");
+    target.btnBuy = finder.castView(view, R.id.btn_buy, "field 'btnBuy'");
+    unbinder.btnBuyView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = finder.findRequiredView(source, R.id.layout_bottom, "field 'layoutBottom'");
+    target.layoutBottom = finder.castView(view, R.id.layout_bottom, "field 'layoutBottom'");
+    view = finder.findRequiredView(source, R.id.report_list, "field 'reportList'");
+    target.reportList = finder.castView(view, R.id.report_list, "field 'reportList'");
+    view = finder.findRequiredView(source, R.id.btn_other_buy, "method 'onViewClicked'");
+    unbinder.btnOtherBuyView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    return unbinder;
+  }
+
+  protected InnerUnbinder<T> createUnbinder(T target) {
+    return new InnerUnbinder<T>(target);
+  }
+
+  protected static class InnerUnbinder<T extends com.obnetra.xbb.activity.BuyReportActivity> implements Unbinder {
+    private T target;
+
+    View btnBackView;
+
+    View btnBuyView;
+
+    View btnOtherBuyView;
+
+    protected InnerUnbinder(T target) {
+      this.target = target;
+    }
+
+    @Override
+    public final void unbind() {
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+      unbind(target);
+      target = null;
+    }
+
+    protected void unbind(T target) {
+      btnBackView.setOnClickListener(null);
+      target.btnBack = null;
+      target.txtTitle = null;
+      target.txtRight = null;
+      target.layoutTitle = null;
+      target.list = null;
+      target.txtMoney = null;
+      btnBuyView.setOnClickListener(null);
+      target.btnBuy = null;
+      target.layoutBottom = null;
+      target.reportList = null;
+      btnOtherBuyView.setOnClickListener(null);
+    }
+  }
+}
