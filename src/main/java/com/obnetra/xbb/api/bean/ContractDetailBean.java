@@ -1,0 +1,5 @@
+package com.obnetra.xbb.api.bean;
+
+public class ContractDetailBean {
+    public String contract_sn;
+}

@@ -1,0 +1,6 @@
+package com.obnetra.xbb.api.bean;
+
+public class MobileCodeBean {
+    public String token;
+    public String code;
+}

@@ -1,0 +1,5 @@
+package com.obnetra.xbb.api.bean;
+
+public class ReportPayBean {
+    public String notice_sn;
+}

@@ -1,0 +1,5 @@
+package com.obnetra.xbb.api.bean;
+
+public class ZhiMaCertBean {
+    public String biz_no;
+}

@@ -1,0 +1,16 @@
+package com.obnetra.xbb.api.model;
+
+import com.obnetra.xbb.api.ResponseModel;
+
+/**
+ * 芝麻授权参数
+ */
+public class ZhiMaModel extends ResponseModel {
+
+    public DatasBean datas;
+
+    public static class DatasBean {
+        public String params;
+        public String sign;
+    }
+}

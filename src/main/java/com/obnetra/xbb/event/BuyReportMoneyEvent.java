@@ -1,0 +1,6 @@
+package com.obnetra.xbb.event;
+
+public class BuyReportMoneyEvent {
+    public String money;
+    public String product_id;
+}

@@ -1,0 +1,4 @@
+package com.obnetra.xbb.event;
+
+public class BuyReportSuccessEvent {
+}

@@ -1,0 +1,38 @@
+package com.obnetra.xbb.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+/**
+ * Title bar for screens drawn under a transparent status bar (API 19+): adds the status bar height
+ * to its top margin, so it sits below the status bar while the background behind shows through.
+ */
+public class V19MarginRelativeLayout extends RelativeLayout {
+    private boolean applied;
+
+    public V19MarginRelativeLayout(Context context) {
+        super(context);
+    }
+
+    public V19MarginRelativeLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public V19MarginRelativeLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!applied && getLayoutParams() instanceof ViewGroup.MarginLayoutParams
+                && V19FrameLayout.underStatusBar(this)) {
+            applied = true;
+            ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) getLayoutParams();
+            lp.topMargin += V19FrameLayout.statusBarHeight(getContext());
+            setLayoutParams(lp);
+        }
+    }
+}

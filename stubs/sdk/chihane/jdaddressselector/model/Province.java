@@ -1,0 +1,6 @@
+// Stand-in for the jdaddressselector library (not served by any registry): a region level.
+package chihane.jdaddressselector.model;
+
+public class Province {
+    public String name;
+}

@@ -1,0 +1,6 @@
+// Stand-in for the SwipeToLoadLayout widget library (not served by any registry): refresh callback.
+package com.aspsine.swipetoloadlayout;
+
+public interface OnRefreshListener {
+    void onRefresh();
+}
