@@ -1,16 +1,19 @@
 package com.obnetra.xbb;
 
+import android.net.Uri;
 import android.os.Looper;
 
 import com.obnetra.xbb.stubserver.StubServer;
 
-import org.junit.BeforeClass;
+import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.time.Duration;
 import java.util.Scanner;
 import java.util.function.BooleanSupplier;
 
@@ -20,18 +23,25 @@ import static org.robolectric.Shadows.shadowOf;
 /** Base of the app's tests: the stub server on the port the app's api_base_url names, and waiting for the app. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
-    protected static final String SERVER = "http://127.0.0.1:18080/";
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        StubServer.start(18080);
+    /** The app's own setting: the stub server listens where api_base_url points. */
+    protected static String server() {
+        return RuntimeEnvironment.getApplication().getString(R.string.api_base_url);
     }
 
-    /** Runs the main looper until the condition holds (requests finish on io threads). */
+    @Before
+    public void startServer() {
+        try {
+            StubServer.start(Uri.parse(server()).getPort());
+        } catch (IllegalStateException alreadyServedByAnotherSandbox) {
+            // each Robolectric sandbox loads its own StubServer class; the first one serves the port
+        }
+    }
+
+    /** Runs the main looper, with the clock going on, until the condition holds (requests finish on io threads). */
     protected static void await(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 15000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             if (condition.getAsBoolean()) return;
             if (System.currentTimeMillis() > end) fail("timed out waiting");
             try {
@@ -45,7 +55,7 @@ public abstract class AppTest {
     /** A request to the stub server outside the app, as a phone or a test would make it. */
     protected static String http(String method, String path, String body) {
         try {
-            HttpURLConnection c = (HttpURLConnection) new URL(SERVER + path).openConnection();
+            HttpURLConnection c = (HttpURLConnection) new URL(server() + path).openConnection();
             c.setRequestMethod(method);
             if (body != null) {
                 c.setDoOutput(true);

@@ -65,6 +65,11 @@ public class UserInfoGlobal {
         if (datas.others != null) {
             PreferenceUtils.putString(c, "mobile_forget_url", datas.others.mobile_forget_url);
         }
+        if (datas.contact_info != null) {
+            PreferenceUtils.putString(c, "service_phone", datas.contact_info.service_phone);
+            PreferenceUtils.putString(c, "service_weixin", datas.contact_info.service_weixin);
+            PreferenceUtils.putString(c, "service_time", datas.contact_info.service_time);
+        }
     }
 
     public static void clearUserData() {

@@ -13,7 +13,9 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.obnetra.xbb.R;
+import com.obnetra.xbb.activity.ActCenterActivity;
 import com.obnetra.xbb.util.Spans;
+import com.obnetra.xbb.util.Util;
 import com.obnetra.xbb.view.BannerLayout;
 import com.obnetra.xbb.view.BottomIconText;
 
@@ -61,6 +63,7 @@ public class MainDiscoverFragment extends BaseFragment {
         txtContentTwo.setText(two);
         Spanned three = Spans.with(this).font("催收咨询\n", x34, 0xff333333).font("避免暴力催收",x24, 0xff5177fe).build();
         txtContentThree.setText(three);
+        btnHuodong.setOnClickListener(v -> Util.startActivity(getActivity(), ActCenterActivity.class));
     }
 
     @Override

@@ -18,12 +18,14 @@ public class CameraManager {
     private final Context context;
     private Camera camera;
     private boolean previewing;
+    private final int facing;
 
     /**
-     * mode is not used: every capture here is of a card, with the back camera.
+     * mode 1: the back camera (cards); mode 2: the front camera (selfies), the back one when there is none.
      */
     public CameraManager(Context context, int mode) {
         this.context = context;
+        this.facing = mode == 2 ? Camera.CameraInfo.CAMERA_FACING_FRONT : Camera.CameraInfo.CAMERA_FACING_BACK;
     }
 
     public boolean isOpen() {
@@ -38,7 +40,7 @@ public class CameraManager {
         int id = 0;
         for (int i = 0; i < Camera.getNumberOfCameras(); i++) {
             Camera.getCameraInfo(i, info);
-            if (info.facing == Camera.CameraInfo.CAMERA_FACING_BACK) {
+            if (info.facing == facing) {
                 id = i;
                 break;
             }
@@ -61,7 +63,8 @@ public class CameraManager {
                 .getDefaultDisplay().getRotation();
         int degrees = rotation == Surface.ROTATION_90 ? 90 : rotation == Surface.ROTATION_180 ? 180
                 : rotation == Surface.ROTATION_270 ? 270 : 0;
-        theCamera.setDisplayOrientation((info.orientation - degrees + 360) % 360);
+        theCamera.setDisplayOrientation(info.facing == Camera.CameraInfo.CAMERA_FACING_FRONT
+                ? (360 - (info.orientation + degrees) % 360) % 360 : (info.orientation - degrees + 360) % 360);
 
         Camera.Parameters params = theCamera.getParameters();
         int width = context.getResources().getDisplayMetrics().widthPixels;
