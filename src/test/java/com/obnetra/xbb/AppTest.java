@@ -3,7 +3,11 @@ package com.obnetra.xbb;
 import android.net.Uri;
 import android.os.Looper;
 
+import com.obnetra.xbb.api.Api;
+import com.obnetra.xbb.api.bean.CodeBean;
+import com.obnetra.xbb.api.bean.LoginBean;
 import com.obnetra.xbb.stubserver.StubServer;
+import com.obnetra.xbb.util.PreferenceUtils;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -17,6 +21,7 @@ import java.time.Duration;
 import java.util.Scanner;
 import java.util.function.BooleanSupplier;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -73,5 +78,23 @@ public abstract class AppTest {
     /** The last SMS code the stub server sent to this number. */
     protected static String smsCode(String mobile) {
         return http("GET", "sms?mobile=" + mobile, null).replaceAll("\\D", "");
+    }
+
+    /** A user logged in by SMS through the app's Api, as LoginActivity leaves it (session cookie, is_login "1"). */
+    protected static void login(String mobile) {
+        CodeBean code = new CodeBean();
+        code.phone = mobile;
+        Api.api_service.getCode(code).blockingFirst();
+        LoginBean bean = new LoginBean();
+        bean.username = mobile;
+        bean.smscode = smsCode(mobile);
+        bean.loginWay = "1";
+        assertEquals("00", Api.api_service.getLogin(bean).blockingFirst().status);
+        PreferenceUtils.putString(RuntimeEnvironment.getApplication(), "is_login", "1");
+    }
+
+    /** Money put on a user's balance through the stub server's test-only call. */
+    protected static void credit(String mobile, String money) {
+        http("POST", "test/credit", "{\"mobile\":\"" + mobile + "\",\"money\":\"" + money + "\"}");
     }
 }
