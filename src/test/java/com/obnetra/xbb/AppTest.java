@@ -11,8 +11,11 @@ import com.obnetra.xbb.util.PreferenceUtils;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.junit.runners.model.FrameworkMethod;
+import org.junit.runners.model.InitializationError;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -26,8 +29,21 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Base of the app's tests: the stub server on the port the app's api_base_url names, and waiting for the app. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTest.Runner.class)
 public abstract class AppTest {
+
+    /** Loads the stub server outside the Robolectric sandboxes, so every test class of the run shares one server. */
+    public static class Runner extends RobolectricTestRunner {
+        public Runner(Class<?> testClass) throws InitializationError {
+            super(testClass);
+        }
+
+        @Override
+        protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
+            return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
+                    .doNotAcquirePackage("com.obnetra.xbb.stubserver").build();
+        }
+    }
     /** The app's own setting: the stub server listens where api_base_url points. */
     protected static String server() {
         return RuntimeEnvironment.getApplication().getString(R.string.api_base_url);
@@ -35,11 +51,7 @@ public abstract class AppTest {
 
     @Before
     public void startServer() {
-        try {
-            StubServer.start(Uri.parse(server()).getPort());
-        } catch (IllegalStateException alreadyServedByAnotherSandbox) {
-            // each Robolectric sandbox loads its own StubServer class; the first one serves the port
-        }
+        StubServer.start(Uri.parse(server()).getPort());
     }
 
     /** Runs the main looper, with the clock going on, until the condition holds (requests finish on io threads). */
