@@ -20,6 +20,7 @@ import com.obnetra.xbb.api.ResponseModel;
 import com.obnetra.xbb.api.bean.ModifyChangePhoneBean;
 import com.obnetra.xbb.api.bean.ModifyPhoneCodeBean;
 import com.obnetra.xbb.base.BaseActivity;
+import com.obnetra.xbb.event.ChangePhoneSuccess;
 import com.obnetra.xbb.util.Dialog;
 import com.obnetra.xbb.util.Network;
 import com.obnetra.xbb.util.PreferenceUtils;
@@ -28,6 +29,8 @@ import com.obnetra.xbb.util.ToastUtil;
 import com.obnetra.xbb.util.UI;
 import com.obnetra.xbb.view.CircularProgress;
 import com.obnetra.xbb.view.ModifySendCodeDialog;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 修改手机号第二步
@@ -216,6 +219,7 @@ public class ChangPhoneSecActivity extends BaseActivity {
                     resetBtn();
                     dialog.dismiss();
                     PreferenceUtils.putString(this, "mobile", phoneNew);
+                    EventBus.getDefault().post(new ChangePhoneSuccess());
                     ToastUtil.makeText(this, "修改成功").show();
                     finish();
                 });

@@ -108,7 +108,8 @@ public class OrderDetailActivity extends BaseActivity {
     void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
     {
 
-        // Any change to one box, checked or unchecked, clears the other two.
+        // Checking one box clears the other two; unchecking (also by this clearing) changes nothing else.
+        if (!isChecked) return;
         if (buttonView.getId() == R.id.cb_alipay)
         {
             cbUserMoney.setChecked(false);

@@ -386,6 +386,14 @@ public class SettingActivity extends BaseActivity {
         }
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 0 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            initDownloadManager();
+        }
+    }
+
     private void initDownloadManager() {
         String url = PreferenceUtils.getString(this, "download_url", "");
         if (!TextUtils.isEmpty(url)) {

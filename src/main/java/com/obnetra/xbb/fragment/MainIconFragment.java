@@ -60,14 +60,14 @@ public class MainIconFragment extends BaseFragment {
     }
 
     /**
-     * Null or empty input leaves the current items as they are. adapter is created in initView, so
-     * this must not be called before that.
+     * Null or empty input leaves the current items as they are. A page whose view is not made yet
+     * (adapter is created in initView) only keeps the list.
      */
     public void update(List<IndexModel.DatasBean.ScoreMenusBean> list) {
         if (list != null && list.size() != 0) {
             listdata.clear();
             listdata.addAll(list);
-            adapter.add(list, true);
+            if (adapter != null) adapter.add(list, true);
         }
     }
 

@@ -1,0 +1,44 @@
+package com.obnetra.xbb.wallet;
+
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.obnetra.xbb.R;
+import com.obnetra.xbb.activity.MyWalletActivity;
+import com.obnetra.xbb.activity.PayDetailActivity;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+
+public class LedgerTest extends WalletFlow {
+
+    /** 17 credits: the wallet shows their sum and, paging on past the first 15, every entry newest first. */
+    @Test
+    public void walletShowsBalanceAndPagesTheLedger() {
+        login("13910000001");
+        for (int i = 1; i <= 17; i++) credit("13910000001", i + ".00");
+        MyWalletActivity w = wallet("153.00");
+        RecyclerView list = w.findViewById(R.id.list);
+        await(() -> list.getAdapter().getItemCount() == 17);
+        assertEquals("充值 +17.00", row(w, 0));
+        assertEquals("充值 +1.00", row(w, 16));
+    }
+
+    /** A ledger row opens its transaction: amount, kind, balance after it. */
+    @Test
+    public void ledgerEntryOpensItsDetail() {
+        login("13910000002");
+        credit("13910000002", "8.50");
+        credit("13910000002", "1.25");
+        MyWalletActivity w = wallet("9.75");
+        RecyclerView list = w.findViewById(R.id.list);
+        await(() -> list.getChildCount() == 2);
+        list.getChildAt(1).findViewById(R.id.layout_total).performClick();
+        PayDetailActivity d = follow(w, PayDetailActivity.class);
+        TextView yue = d.findViewById(R.id.txt_yue);
+        await(() -> "8.50".equals(yue.getText().toString()));
+        assertEquals("+8.50元", ((TextView) d.findViewById(R.id.txt_money)).getText().toString());
+        assertEquals("充值", ((TextView) d.findViewById(R.id.txt_status)).getText().toString());
+    }
+}
