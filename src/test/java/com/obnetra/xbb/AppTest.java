@@ -9,6 +9,8 @@ import com.obnetra.xbb.api.bean.LoginBean;
 import com.obnetra.xbb.stubserver.StubServer;
 import com.obnetra.xbb.util.PreferenceUtils;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.junit.runners.model.FrameworkMethod;
@@ -18,6 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.time.Duration;
@@ -50,8 +53,12 @@ public abstract class AppTest {
     }
 
     @Before
-    public void startServer() {
+    public void startServer() throws Exception {
         StubServer.start(Uri.parse(server()).getPort());
+        // ButterKnife re-arms taps from the main looper; a test that ended right after a tap leaves them off
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     /** Runs the main looper, with the clock going on, until the condition holds (requests finish on io threads). */
