@@ -10,7 +10,7 @@ import static com.obnetra.xbb.stubserver.State.fail;
 import static com.obnetra.xbb.stubserver.State.m;
 import static com.obnetra.xbb.stubserver.State.str;
 
-/** Bank card: list, bind (SMS checked), card photos and their share page. */
+/** Bank card: list, bind (verified name, SMS checked; creates the card or updates the one there), card photos and their share page. */
 final class Bank {
 
     static void register(Map<String, StubServer.Api> m) {
@@ -29,10 +29,15 @@ final class Bank {
         List<Object> out = new ArrayList<>();
         if (u.card != null) {
             JsonObject b = c.st.obj("bank");
-            out.add(m("bank_id", (int) u.card.id, "bankname", str(b, "bankname"), "icon", c.base + "icon/bank.png",
-                    "card_type", str(b, "card_type"), "bankcard", u.card.number));
+            out.add(m("bank_id", (int) u.card.id, "bankname", name(c.st, u.card), "icon", c.base + "icon/bank.png",
+                    "card_type", str(b, "card_type"), "bankcard", State.mask(u.card.number, 4, 4)));
         }
         return out;
+    }
+
+    /** No BIN table: the name says which card it is by what was sent, the number's last four digits. */
+    static String name(State st, State.Card card) {
+        return str(st.obj("bank"), "bankname") + "(尾号" + card.number.substring(Math.max(0, card.number.length() - 4)) + ")";
     }
 
     static Object getBindBank(State.Call c) {
@@ -41,10 +46,9 @@ final class Bank {
         if (!number.matches("\\d+")) throw fail("请输入正确的银行卡号");
         if (u.realname.isEmpty()) throw fail("请先完成实名认证");
         if (!u.realname.equals(c.s("realname"))) throw fail("持卡人须为本人");
-        if (u.card != null && !"update".equals(c.s("action"))) throw fail("已绑定银行卡");
         c.st.takeSms(c.s("mobile"), c.s("smscode"));
-        State.Card card = new State.Card();
-        card.id = ++c.st.seq;
+        State.Card card = u.card != null ? u.card : new State.Card();
+        if (card.id == 0) card.id = ++c.st.seq;
         card.number = number;
         card.mobile = c.s("mobile");
         card.realname = u.realname;

@@ -152,7 +152,7 @@ final class Wallet {
         if (cents > u.balance) throw fail("账户余额不足");
         String sn = c.st.sn("W");
         State.Ledger l = c.st.addLedger(u, 2, -cents, "提现", "提现", sn);
-        l.bankname = str(c.st.obj("bank"), "bankname");
+        l.bankname = Bank.name(c.st, u.card);
         l.bankcard = State.mask(u.card.number, 4, 4);
         l.memo = "手续费" + money(fee) + "元，实际到账" + money(cents - fee) + "元";
         c.msg = "提现申请已提交";
