@@ -186,11 +186,11 @@ final class Reports {
     }
 
     static Object getReportMenu(State.Call c) {
-        State.User u = c.need();
+        report(c, "");
         List<Object> out = new ArrayList<>();
         for (JsonElement e : c.st.arr("certs")) {
             JsonObject o = e.getAsJsonObject();
-            if (c.st.cert(u, str(o, "biztype"))) out.add(m("name", str(o, "name"), "biztype", str(o, "biztype")));
+            out.add(m("name", str(o, "name"), "biztype", str(o, "biztype")));
         }
         return out;
     }

@@ -124,6 +124,12 @@ public final class StubServer {
                 send(x, code == null ? 404 : 200, "text/plain", (code == null ? "" : code).getBytes(StandardCharsets.UTF_8));
                 return;
             }
+            case "mail": { // the mailbox of an address, as its owner would read it
+                java.util.List<Object> box = new java.util.ArrayList<>();
+                for (Map<String, Object> mail : st.outbox) if (c.s("to").equals(mail.get("to"))) box.add(mail);
+                json(x, null, box);
+                return;
+            }
             case "test": {
                 State.User u = st.byMobile(c.s("mobile"));
                 if (u == null) {

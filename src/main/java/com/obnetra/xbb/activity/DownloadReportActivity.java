@@ -512,7 +512,7 @@ public class DownloadReportActivity extends BaseActivity {
             request.setDescription(getResources().getString(R.string.app_name) + "正在下载信用报告，请稍候..");
             request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
 
-            request.setMimeType("application/vnd.android.package-archive");
+            request.setMimeType("application/pdf");
 
             request.allowScanningByMediaScanner();//如果该文件允许被MediaScanner扫描到，那么它就会出现在多媒体的数据库中，此时可能在Gallery等应用中可见（如果是图片）,true表示允许扫描，false不允许被扫描，默认是true.
             request.setVisibleInDownloadsUi(true);//true表示下载的文件可以被系统的Downloads应用扫描到并管理，false:表示不允许，但是下载后的文件仍然在此条目中可见。默认true.

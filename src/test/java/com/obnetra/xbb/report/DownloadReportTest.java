@@ -1,0 +1,80 @@
+package com.obnetra.xbb.report;
+
+import android.Manifest;
+import android.app.DownloadManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.obnetra.xbb.R;
+import com.obnetra.xbb.activity.DownloadReportActivity;
+import com.obnetra.xbb.activity.NewReportShowActivity;
+import com.obnetra.xbb.util.PreferenceUtils;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class DownloadReportTest extends ReportFlow {
+
+    @Test
+    public void theReportPdfGoesToDownloadManagerAndTheReportToTheBoundMailbox() throws Exception {
+        String mobile = "13909000005";
+        login(mobile);
+        credit(mobile, "20.00");
+        buyWithBalance("基础版");
+        NewReportShowActivity report = openReport();
+        report.findViewById(R.id.btn_download).performClick();
+        DownloadReportActivity download = follow(report, DownloadReportActivity.class);
+        TextView link = download.findViewById(R.id.txt_link);
+        await(() -> link.getText().toString().contains("/report/"));
+
+        Context app = RuntimeEnvironment.getApplication();
+        PackageInfo downloads = new PackageInfo(); // the phone's download service
+        downloads.packageName = "com.android.providers.downloads";
+        shadowOf(app.getPackageManager()).installPackage(downloads);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        clickRow(download.findViewById(R.id.list), "本地");
+        confirm(); // 立即下载信用报告
+        await(() -> PreferenceUtils.getLong(app, "downloadReportId", -1) != -1);
+        long id = PreferenceUtils.getLong(app, "downloadReportId", -1);
+        DownloadManager.Request request = shadowOf((DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE)).getRequest(id);
+        String url = shadowOf(request).getUri().toString();
+        assertTrue(url, url.startsWith(server()) && url.endsWith(".pdf"));
+        assertEquals("application/pdf", shadowOf(request).getMimeType());
+        String pdf = http("GET", url.substring(server().length()), null); // the download service fetches it
+        assertTrue(pdf.startsWith("%PDF-"));
+        File file = new File(shadowOf(request).getDestination().getPath());
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), pdf.getBytes(StandardCharsets.ISO_8859_1));
+        shadowOf(request).setStatus(DownloadManager.STATUS_SUCCESSFUL);
+        app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
+        await(() -> shadowOf(download).peekNextStartedActivity() != null);
+        Intent open = shadowOf(download).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, open.getAction());
+        assertEquals("application/pdf", open.getType());
+
+        clickRow(download.findViewById(R.id.list), "邮箱");
+        confirm(); // 你尚未绑定邮箱: 前往绑定
+        android.app.Dialog email = dialog();
+        ((EditText) email.findViewById(R.id.txt_content)).setText("reader09@mail.example");
+        email.findViewById(R.id.right_button).performClick();
+        await(() -> "修改成功".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        clickRow(download.findViewById(R.id.list), "邮箱");
+        assertEquals("信用报告将发送至reader09@mail.example",
+                ((TextView) dialog().findViewById(R.id.txt_content)).getText().toString());
+        confirm();
+        await(() -> "发送成功".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertTrue(http("GET", "mail?to=reader09@mail.example", null).contains("/report/"));
+    }
+}
