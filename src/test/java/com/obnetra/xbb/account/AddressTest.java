@@ -4,6 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
+import com.obnetra.xbb.AppTest;
 import com.obnetra.xbb.R;
 import com.obnetra.xbb.activity.AddressActivity;
 
@@ -13,7 +14,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 
-public class AddressTest extends Screens {
+public class AddressTest extends AppTest {
 
     @Test
     public void anAddressChosenWithTheSelectorIsSavedAndShownAgain() {

@@ -2,6 +2,7 @@ package com.obnetra.xbb.account;
 
 import android.view.View;
 
+import com.obnetra.xbb.AppTest;
 import com.obnetra.xbb.R;
 import com.obnetra.xbb.activity.BindPhoneActivity;
 import com.obnetra.xbb.activity.LoginActivity;
@@ -9,7 +10,6 @@ import com.obnetra.xbb.constant.UserInfoGlobal;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowToast;
 
 import cn.sharesdk.tencent.qq.QQ;
 
@@ -19,7 +19,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The ShareSDK stand-in never completes a sign-in, so the test calls what its onComplete calls: getQuickLogin. */
-public class BindPhoneTest extends Screens {
+public class BindPhoneTest extends AppTest {
 
     @Test
     public void aNewQqAccountBindsItsPhoneAndThenLogsInDirectly() {
@@ -38,7 +38,6 @@ public class BindPhoneTest extends Screens {
         assertTrue(bind.isFinishing() && login.isFinishing() && UserInfoGlobal.isLogin());
 
         UserInfoGlobal.clearUserData();
-        ShadowToast.reset();
         LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
         again.getQuickLogin("qq-uid-13904000003", QQ.NAME);
         awaitToast("登录成功");

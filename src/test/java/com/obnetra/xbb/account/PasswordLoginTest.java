@@ -2,6 +2,7 @@ package com.obnetra.xbb.account;
 
 import android.view.View;
 
+import com.obnetra.xbb.AppTest;
 import com.obnetra.xbb.R;
 import com.obnetra.xbb.activity.ForgetPassActivity;
 import com.obnetra.xbb.activity.LoginActivity;
@@ -15,7 +16,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-public class PasswordLoginTest extends Screens {
+public class PasswordLoginTest extends AppTest {
 
     @Test
     public void aPasswordSetWithForgetPassLogsIn() {
@@ -31,7 +32,7 @@ public class PasswordLoginTest extends Screens {
         type(form, R.id.edit_phone, mobile);
         tap(form, R.id.btn_code);
         awaitToast("发送成功，请注意查收");
-        type(form, R.id.edit_code, "000000".equals(smsCode(mobile)) ? "111111" : "000000");
+        type(form, R.id.edit_code, wrongCode(smsCode(mobile)));
         type(form, R.id.edit_pass, "abc12345");
         tap(form, R.id.btn_submit);
         awaitToast("验证码错误");

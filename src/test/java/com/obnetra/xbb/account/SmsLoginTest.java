@@ -2,6 +2,7 @@ package com.obnetra.xbb.account;
 
 import android.view.View;
 
+import com.obnetra.xbb.AppTest;
 import com.obnetra.xbb.MainActivity;
 import com.obnetra.xbb.R;
 import com.obnetra.xbb.activity.LoginActivity;
@@ -16,7 +17,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-public class SmsLoginTest extends Screens {
+public class SmsLoginTest extends AppTest {
 
     @Test
     public void smsLoginFromTheMyTabShowsTheUser() {

@@ -1,12 +1,9 @@
 package com.obnetra.xbb.bank;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.CardView;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import com.obnetra.xbb.AppTest;
 import com.obnetra.xbb.R;
@@ -14,19 +11,11 @@ import com.obnetra.xbb.activity.BankActivity;
 import com.obnetra.xbb.activity.BankEditV2Activity;
 import com.obnetra.xbb.activity.MyWalletActivity;
 import com.obnetra.xbb.api.Api;
-import com.obnetra.xbb.api.bean.BindBankBean;
-import com.obnetra.xbb.api.bean.CodeBean;
-import com.obnetra.xbb.api.bean.FinalIdcardVerifyBean;
-import com.obnetra.xbb.api.bean.IdcardSubmitBean;
-import com.obnetra.xbb.api.bean.UploadBean;
-import com.obnetra.xbb.constant.UserInfoGlobal;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.Base64;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -37,68 +26,15 @@ import static org.robolectric.Shadows.shadowOf;
 /** Binding a card: wallet → bank-card screen → add → SMS code → the card shown masked; and what the bind refuses. */
 public class BindCardTest extends AppTest {
 
-    /** A user whose identity check passed through the app's Api, with the profile the app stores from getUser. */
-    static void verified(String mobile, String idno) {
-        login(mobile);
-        UploadBean img = new UploadBean();
-        img.img = Base64.getEncoder().encodeToString(("id " + mobile).getBytes());
-        String url = Api.api_service.getUploadFace(img).blockingFirst().datas.url;
-        IdcardSubmitBean id = new IdcardSubmitBean();
-        id.realname = "李四";
-        id.idno = idno;
-        id.front_image = url;
-        id.back_image = url;
-        Api.api_service.getIdcardSubmit(id).blockingFirst();
-        FinalIdcardVerifyBean face = new FinalIdcardVerifyBean();
-        face.face_photo = url;
-        face.idno = idno;
-        face.realname = "李四";
-        assertEquals("00", Api.api_service.getSubmitVerify(face).blockingFirst().status);
-        UserInfoGlobal.saveUserData(Api.api_service.getUser().blockingFirst().datas);
-    }
-
-    /** A card bound through the app's Api, as BankEditV2Activity sends it. */
-    static void bind(String mobile, String number) {
-        CodeBean code = new CodeBean();
-        code.phone = mobile;
-        Api.api_service.getCodeSms(code).blockingFirst();
-        BindBankBean card = new BindBankBean();
-        card.bankcard = number;
-        card.mobile = mobile;
-        card.realname = "李四";
-        card.smscode = smsCode(mobile);
-        card.action = "create";
-        assertEquals("00", Api.api_service.getBindBank(card).blockingFirst().status);
-    }
-
-    /** A tap once the last one's debounce (ButterKnife re-enables clicks on the main looper) is over. */
-    static void tap(View v) {
-        shadowOf(Looper.getMainLooper()).idle();
-        v.performClick();
-    }
-
-    static void click(View v) throws InterruptedException {
-        Thread.sleep(850); // the bind screen drops taps closer than 800 ms
-        tap(v);
-    }
-
-    static String text(android.app.Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    static void type(android.app.Activity a, int id, String s) {
-        ((EditText) a.findViewById(id)).setText(s);
-    }
-
     /** Number and reserved phone typed, code sent to that phone and typed, submitted: the screen closes. */
-    static void bindOnScreen(BankEditV2Activity edit, String number, String phone) throws InterruptedException {
+    static void bindOnScreen(BankEditV2Activity edit, String number, String phone) {
         type(edit, R.id.edit_num, number);
         type(edit, R.id.edit_phone, phone);
         ShadowToast.reset();
-        click(edit.findViewById(R.id.btn_send_code));
-        await(() -> "发送成功".equals(ShadowToast.getTextOfLatestToast()));
+        tap(edit, R.id.btn_send_code);
+        awaitToast("发送成功");
         type(edit, R.id.edit_send_code, smsCode(phone));
-        click(edit.findViewById(R.id.btn_submit));
+        tap(edit, R.id.btn_submit);
         await(edit::isFinishing);
         assertEquals("绑定成功", ShadowToast.getTextOfLatestToast());
     }
@@ -110,19 +46,18 @@ public class BindCardTest extends AppTest {
     }
 
     @Test
-    public void aVerifiedUserBindsACardFromTheWalletAndSeesItMasked() throws Exception {
-        verified("13908000001", "110101199003088019");
+    public void aVerifiedUserBindsACardFromTheWalletAndSeesItMasked() {
+        verified("13908000001", "李四", "110101199003088019");
+        saveUser();
         MyWalletActivity wallet = Robolectric.buildActivity(MyWalletActivity.class).setup().get();
-        tap(wallet.findViewById(R.id.txt_right));
-        Intent next = shadowOf(wallet).getNextStartedActivity();
-        assertEquals(BankActivity.class.getName(), next.getComponent().getClassName());
-        ActivityController<BankActivity> c = Robolectric.buildActivity(BankActivity.class, next).setup();
+        tap(wallet, R.id.txt_right);
+        ActivityController<BankActivity> c = Robolectric.buildActivity(BankActivity.class, started(wallet, BankActivity.class)).setup();
         BankActivity bank = c.get();
         await(() -> !bank.loadingDialog.isShowing());
         assertEquals(View.GONE, bank.findViewById(R.id.bank_view).getVisibility());
 
-        tap(bank.findViewById(R.id.add_view));
-        next = shadowOf(bank).getNextStartedActivity();
+        tap(bank, R.id.add_view);
+        Intent next = started(bank, BankEditV2Activity.class);
         assertNull(next.getStringExtra("bind_type"));
         BankEditV2Activity edit = Robolectric.buildActivity(BankEditV2Activity.class, next).setup().get();
         assertEquals("李四", text(edit, R.id.edit_name));
@@ -139,31 +74,32 @@ public class BindCardTest extends AppTest {
     }
 
     @Test
-    public void aBindIsRefusedWithoutInputWithAWrongCodeAndForAnotherHolder() throws Exception {
+    public void aBindIsRefusedWithoutInputWithAWrongCodeAndForAnotherHolder() {
         String mobile = "13908000004";
-        verified(mobile, "110101199003088043");
+        verified(mobile, "李四", "110101199003088043");
+        saveUser();
         BankEditV2Activity edit = Robolectric.buildActivity(BankEditV2Activity.class).setup().get();
         // the Baidu OCR stand-in gets no token, so no card scan starts
-        click(edit.findViewById(R.id.btn_photo));
+        tap(edit, R.id.btn_photo);
         assertEquals("token还未成功获取", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(edit).getNextStartedActivity());
-        click(edit.findViewById(R.id.btn_submit));
+        tap(edit, R.id.btn_submit);
         assertEquals("银行卡不能为空", ShadowToast.getTextOfLatestToast());
 
         type(edit, R.id.edit_num, "6222021234567890123");
         type(edit, R.id.edit_phone, mobile);
-        click(edit.findViewById(R.id.btn_send_code));
-        await(() -> "发送成功".equals(ShadowToast.getTextOfLatestToast()));
-        click(edit.findViewById(R.id.btn_submit));
+        tap(edit, R.id.btn_send_code);
+        awaitToast("发送成功");
+        tap(edit, R.id.btn_submit);
         assertEquals("验证码不能为空", ShadowToast.getTextOfLatestToast());
         String code = smsCode(mobile);
-        type(edit, R.id.edit_send_code, code.equals("000000") ? "111111" : "000000");
-        click(edit.findViewById(R.id.btn_submit));
-        await(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        type(edit, R.id.edit_send_code, wrongCode(code));
+        tap(edit, R.id.btn_submit);
+        awaitToast("验证码错误");
         type(edit, R.id.edit_send_code, code);
         type(edit, R.id.edit_name, "王五");
-        click(edit.findViewById(R.id.btn_submit));
-        await(() -> "持卡人须为本人".equals(ShadowToast.getTextOfLatestToast()));
+        tap(edit, R.id.btn_submit);
+        awaitToast("持卡人须为本人");
         assertFalse(edit.isFinishing());
         assertTrue(Api.api_service.getBankList().blockingFirst().datas.isEmpty());
     }

@@ -4,17 +4,11 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.hardware.Camera;
 import android.net.Uri;
-import android.os.Handler;
-import android.os.Looper;
 import android.provider.MediaStore;
-import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
-import android.view.SurfaceHolder;
-import android.view.SurfaceView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -28,8 +22,6 @@ import com.obnetra.xbb.activity.IdcardIdentityActivity;
 import com.obnetra.xbb.activity.PersonalCenterActivity;
 import com.obnetra.xbb.activity.ZhiMaCallBackActivity;
 import com.obnetra.xbb.api.Api;
-import com.obnetra.xbb.api.bean.FinalIdcardVerifyBean;
-import com.obnetra.xbb.api.bean.IdcardSubmitBean;
 import com.obnetra.xbb.api.bean.UploadBean;
 import com.obnetra.xbb.api.model.IdcardModel;
 import com.obnetra.xbb.constant.IdCardBitmap;
@@ -39,25 +31,17 @@ import com.obnetra.xbb.fragment.FragmentIdcardThree;
 import com.obnetra.xbb.fragment.FragmentIdcardTwo;
 import com.obnetra.xbb.util.ImageUtil;
 
-import org.greenrobot.eventbus.EventBus;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowCamera;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.net.URLDecoder;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -68,79 +52,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Identity verification in three steps (ID card, face, Zhima) from the Personal center, ending in the identity detail. */
 @GraphicsMode(GraphicsMode.Mode.LEGACY)
-@Config(shadows = IdcardIdentityTest.DeviceCamera.class)
+@Config(shadows = AppTest.DeviceCamera.class)
 public class IdcardIdentityTest extends AppTest {
-
-    /** As on a device, the shot arrives after takePicture returns (Robolectric's camera calls back at once). */
-    @Implements(Camera.class)
-    public static class DeviceCamera extends ShadowCamera {
-        @Implementation
-        protected void takePicture(Camera.ShutterCallback shutter, Camera.PictureCallback raw, Camera.PictureCallback jpeg) {
-            new Handler(Looper.getMainLooper()).post(() -> super.takePicture(shutter, raw, jpeg));
-        }
-    }
-
-    /** Screens of earlier tests stay registered on the default bus; each test starts with a fresh one. */
-    static void freshBus() throws Exception {
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
-    }
-
-    @Before
-    public void bus() throws Exception {
-        freshBus();
-    }
 
     static Application app() {
         return RuntimeEnvironment.getApplication();
-    }
-
-    /** A user's tap: after the app's 800 ms double-tap guard (UI.isFastClick), with ButterKnife's debouncer re-armed. */
-    static void press(View v) {
-        try {
-            Thread.sleep(850);
-        } catch (InterruptedException e) {
-            throw new RuntimeException(e);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        v.performClick();
-    }
-
-    static <T extends Activity> T open(Activity from, Class<T> c) {
-        return Robolectric.buildActivity(c, started(from, c)).setup().get();
     }
 
     static Bitmap photo(int color) {
         Bitmap b = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
         b.eraseColor(color);
         return b;
-    }
-
-    static <T extends Fragment> T page(IdcardIdentityActivity a, Class<T> c) {
-        for (Fragment f : a.getSupportFragmentManager().getFragments()) if (c.isInstance(f)) return c.cast(f);
-        throw new AssertionError(c.getSimpleName());
-    }
-
-    static Intent started(Activity a, Class<?> c) {
-        await(() -> shadowOf(a).peekNextStartedActivity() != null);
-        Intent i = shadowOf(a).getNextStartedActivity();
-        if (c != null) assertEquals(c.getName(), i.getComponent().getClassName());
-        return i;
-    }
-
-    /** The app's camera screen the caller opened: its surface comes up, the user shoots and keeps the shot. */
-    static Activity shoot(Activity caller, Class<? extends Activity> screen, int facing) {
-        Camera.CameraInfo info = new Camera.CameraInfo();
-        info.facing = facing;
-        ShadowCamera.addCameraInfo(0, info);
-        Activity cam = Robolectric.buildActivity(screen, started(caller, screen)).setup().get();
-        SurfaceHolder holder = ((SurfaceView) cam.findViewById(R.id.surfaceview)).getHolder();
-        for (SurfaceHolder.Callback c : ((ShadowSurfaceView.FakeSurfaceHolder) holder).getCallbacks()) c.surfaceCreated(holder);
-        press(cam.findViewById(R.id.take)); // the shot
-        press(cam.findViewById(R.id.take)); // keep it
-        assertTrue(cam.isFinishing());
-        return cam;
     }
 
     /** An ID-card side shot on CameraActivity (color 0) or handed back as it does (IdCardBitmap + RESULT_OK); the upload is accepted. */
@@ -157,7 +79,7 @@ public class IdcardIdentityTest extends AppTest {
         assertEquals("idcard", camera.getStringExtra("type"));
         ShadowToast.reset();
         shadowOf(a).receiveResult(camera, Activity.RESULT_OK, camera);
-        await(() -> "上传成功".equals(ShadowToast.getTextOfLatestToast()));
+        awaitToast("上传成功");
     }
 
     /** Alipay opens the certification page; the user confirms it and its link brings them back to the app. */
@@ -179,43 +101,36 @@ public class IdcardIdentityTest extends AppTest {
         Robolectric.buildActivity(ZhiMaCallBackActivity.class, link).setup();
     }
 
-    static void installAlipay() {
-        PackageInfo alipay = new PackageInfo();
-        alipay.packageName = "com.eg.android.AlipayGphone";
-        shadowOf(app().getPackageManager()).installPackage(alipay);
-    }
-
     @Test
     public void threeStepsThenZhimaReturnLeaveTheUserVerified() throws Exception {
         login("13906000001");
         shadowOf(app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE);
-        installAlipay();
+        installed("com.eg.android.AlipayGphone");
         ActivityController<PersonalCenterActivity> pcc = Robolectric.buildActivity(PersonalCenterActivity.class).setup();
         PersonalCenterActivity pc = pcc.get();
         TextView state = pc.findViewById(R.id.txt_name);
         await(() -> "未认证".equals(state.getText().toString()));
-        press(pc.findViewById(R.id.btn_name));
-        IdcardIdentityActivity id = open(pc, IdcardIdentityActivity.class);
+        tap(pc, R.id.btn_name);
+        IdcardIdentityActivity id = follow(pc, IdcardIdentityActivity.class);
         ViewPager pager = id.findViewById(R.id.pager);
-        View one = page(id, FragmentIdcardOne.class).getView();
+        View one = fragment(id, FragmentIdcardOne.class);
 
         // step 1: submitting without the front photo asks for it and opens the camera
-        press(one.findViewById(R.id.btn_submit));
-        TextView ask = ShadowDialog.getLatestDialog().findViewById(R.id.txt_content);
-        assertEquals("请添加身份证正面", ask.getText().toString());
-        ShadowDialog.getLatestDialog().findViewById(R.id.right_button).performClick();
+        tap(one, R.id.btn_submit);
+        assertEquals("请添加身份证正面", text(dialog(), R.id.txt_content));
+        confirm();
         card(id, 0);
         EditText name = one.findViewById(R.id.edit_idcard_name);
         EditText idno = one.findViewById(R.id.edit_idcard_num);
         assertTrue(name.isEnabled() && name.getText().length() >= 2 && idno.getText().length() == 18);
-        press(one.findViewById(R.id.btn_submit));
-        assertEquals("请添加身份证反面", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txt_content)).getText().toString());
-        ShadowDialog.getLatestDialog().findViewById(R.id.right_button).performClick();
+        tap(one, R.id.btn_submit);
+        assertEquals("请添加身份证反面", text(dialog(), R.id.txt_content));
+        confirm();
         card(id, 0);
         // the hand-held photo through the system camera, written where the app asked
-        press(one.findViewById(R.id.img_people));
-        ShadowDialog.getLatestDialog().findViewById(R.id.right_button).performClick();
+        tap(one, R.id.img_people);
+        confirm();
         Intent capture = started(id, null);
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
         Uri file = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
@@ -225,23 +140,23 @@ public class IdcardIdentityTest extends AppTest {
         }
         ShadowToast.reset();
         shadowOf(id).receiveResult(capture, Activity.RESULT_OK, null);
-        await(() -> "上传成功".equals(ShadowToast.getTextOfLatestToast()));
+        awaitToast("上传成功");
         // a one-character name is refused by the app; the edited name is what gets submitted
         name.setText("王");
-        press(one.findViewById(R.id.btn_submit));
+        tap(one, R.id.btn_submit);
         assertEquals("姓名请补充完毕", ShadowToast.getTextOfLatestToast());
         assertEquals(0, pager.getCurrentItem());
         name.setText("王小明");
-        press(one.findViewById(R.id.btn_submit));
+        tap(one, R.id.btn_submit);
         await(() -> pager.getCurrentItem() == 1);
 
         // step 2: the face photo, which FaceActivity hands over with IdcardFaceEvent
-        page(id, FragmentIdcardTwo.class).getView().findViewById(R.id.btn_submit).performClick();
+        fragment(id, FragmentIdcardTwo.class).findViewById(R.id.btn_submit).performClick();
         shoot(id, FaceActivity.class, Camera.CameraInfo.CAMERA_FACING_FRONT);
         await(() -> pager.getCurrentItem() == 2);
 
         // step 3: Zhima through Alipay, back through the deep link
-        page(id, FragmentIdcardThree.class).getView().findViewById(R.id.btn_submit).performClick();
+        fragment(id, FragmentIdcardThree.class).findViewById(R.id.btn_submit).performClick();
         alipayAndBack(id);
         await(id::isFinishing);
         assertEquals("认证成功", ShadowToast.getTextOfLatestToast());
@@ -249,8 +164,8 @@ public class IdcardIdentityTest extends AppTest {
         pcc.pause().resume();
         await(() -> "已认证".equals(state.getText().toString()));
         assertTrue(UserInfoGlobal.isIdcardCert());
-        press(pc.findViewById(R.id.btn_name));
-        IdcardDetailActivity detail = open(pc, IdcardDetailActivity.class);
+        tap(pc, R.id.btn_name);
+        IdcardDetailActivity detail = follow(pc, IdcardDetailActivity.class);
         TextView shownName = detail.findViewById(R.id.txt_name);
         TextView shownIdno = detail.findViewById(R.id.txt_idno);
         await(() -> "王小明".equals(shownName.getText().toString()));
@@ -265,28 +180,19 @@ public class IdcardIdentityTest extends AppTest {
         UploadBean photo = new UploadBean();
         photo.img = ImageUtil.Bitmap2StrByBase64(photo(0xFF112233), 100);
         IdcardModel.DatasBean front = Api.api_service.getIdcardFront(photo).blockingFirst().datas;
-        IdcardSubmitBean bean = new IdcardSubmitBean();
-        bean.realname = front.realname;
-        bean.idno = front.idno;
-        bean.front_image = bean.back_image = front.front_image;
-        Api.api_service.getIdcardSubmit(bean).blockingFirst();
-        FinalIdcardVerifyBean face = new FinalIdcardVerifyBean();
-        face.face_photo = front.front_image;
-        face.idno = front.idno;
-        face.realname = front.realname;
-        assertEquals("00", Api.api_service.getSubmitVerify(face).blockingFirst().status);
+        verified("13906000003", front.realname, front.idno);
 
         login("13906000004");
         shadowOf(app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         IdcardIdentityActivity id = Robolectric.buildActivity(IdcardIdentityActivity.class).setup().get();
-        View one = page(id, FragmentIdcardOne.class).getView();
-        press(one.findViewById(R.id.img_front));
+        View one = fragment(id, FragmentIdcardOne.class);
+        tap(one, R.id.img_front);
         card(id, 0xFF112233);
-        assertEquals(front.idno, ((TextView) one.findViewById(R.id.edit_idcard_num)).getText().toString());
-        press(one.findViewById(R.id.img_back));
+        assertEquals(front.idno, text(one, R.id.edit_idcard_num));
+        tap(one, R.id.img_back);
         card(id, 0xFF445566);
-        press(one.findViewById(R.id.btn_submit));
-        await(() -> "该身份证已被其他账号认证".equals(ShadowToast.getTextOfLatestToast()));
+        tap(one, R.id.btn_submit);
+        awaitToast("该身份证已被其他账号认证");
         assertEquals(0, ((ViewPager) id.findViewById(R.id.pager)).getCurrentItem());
     }
 }

@@ -12,7 +12,6 @@ import com.obnetra.xbb.api.bean.DealSubmitBean;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -21,7 +20,6 @@ import okhttp3.MediaType;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 
-import static com.obnetra.xbb.loan.ApplyLoanTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -35,7 +33,8 @@ public class ContractDetailTest extends AppTest {
 
     @Test
     public void aContractOpensByItsIdForItsOwner() throws Exception {
-        ApplyLoanTest.verifiedWithCard("13911000003", "110101198502023456");
+        verified("13911000003", "张三", "110101198502023456");
+        bindCard("13911000003", "张三", "6222020200112233445");
         DealSubmitBean deal = new DealSubmitBean();
         deal.borrow_amount = "1000";
         deal.deal_limit = "30";
@@ -57,7 +56,7 @@ public class ContractDetailTest extends AppTest {
 
         login("13911000004"); // someone else asks for that number
         Activity other = open(sn);
-        await(() -> "合同不存在".equals(ShadowToast.getTextOfLatestToast()));
+        awaitToast("合同不存在");
         assertEquals("合同详情", text(other, R.id.txt_title));
     }
 }

@@ -20,8 +20,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import static com.obnetra.xbb.loan.ApplyLoanTest.click;
-import static com.obnetra.xbb.loan.ApplyLoanTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -31,7 +29,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class LoanScreensTest extends AppTest {
 
     @Test
-    public void theOtherLoanScreensOpenWithTheirContent() throws Exception {
+    public void theOtherLoanScreensOpenWithTheirContent() {
         Activity order = Robolectric.buildActivity(OrderDetailActivity.class).setup().get();
         assertEquals("订单详情", text(order, R.id.txt_title));
         CheckBox alipay = order.findViewById(R.id.cb_alipay), wechat = order.findViewById(R.id.cb_wechat);
@@ -43,7 +41,7 @@ public class LoanScreensTest extends AppTest {
         Activity market = Robolectric.buildActivity(LoanMarketActivity.class).setup().get();
         assertEquals("借贷市场", text(market, R.id.txt_title));
         assertEquals(6, ((RecyclerView) market.findViewById(R.id.list)).getAdapter().getItemCount());
-        click(market.findViewById(R.id.btn_type_one));
+        tap(market, R.id.btn_type_one);
         assertEquals(View.VISIBLE, market.findViewById(R.id.gray_layout).getVisibility());
         PopupWindow types = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(types.isShowing());

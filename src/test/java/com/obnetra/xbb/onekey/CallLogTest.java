@@ -1,8 +1,6 @@
 package com.obnetra.xbb.onekey;
 
 import android.view.View;
-import android.view.ViewGroup;
-import android.webkit.WebView;
 
 import com.obnetra.xbb.AppTest;
 import com.obnetra.xbb.R;
@@ -52,8 +50,7 @@ public class CallLogTest extends AppTest {
         CallLogActivity calls = Robolectric.buildActivity(CallLogActivity.class).setup().get();
         await(() -> calls.findViewById(R.id.btn_share).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, calls.findViewById(R.id.layout_empty).getVisibility());
-        WebView web = (WebView) ((ViewGroup) calls.findViewById(R.id.webview)).getChildAt(0);
-        String url = shadowOf(web).getLastLoadedUrl();
+        String url = shadowOf(web(calls)).getLastLoadedUrl();
         assertTrue(url, url.startsWith(server() + "report/") && url.endsWith("/calls"));
         assertTrue(http("GET", url.substring(server().length()), null).contains("运营商认证于"));
     }

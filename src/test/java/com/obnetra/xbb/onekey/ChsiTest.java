@@ -3,9 +3,7 @@ package com.obnetra.xbb.onekey;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.obnetra.xbb.AppTest;
 import com.obnetra.xbb.R;
@@ -46,10 +44,6 @@ public class ChsiTest extends AppTest {
         await(() -> image.getDrawable() != null && image.getDrawable() != old);
     }
 
-    static void type(android.app.Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
     @Test
     public void registrationRunsItsSteps() {
         String mobile = "13907000005";
@@ -65,11 +59,11 @@ public class ChsiTest extends AppTest {
         Drawable first = image.getDrawable();
         type(reg, R.id.i_code1, "x" + captcha());
         reg.findViewById(R.id.b_code1).performClick();
-        await(() -> "图片验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        awaitToast("图片验证码错误");
         newImage(image, first);
         type(reg, R.id.i_code1, captcha());
         reg.findViewById(R.id.b_code1).performClick();
-        await(() -> "短信验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
+        awaitToast("短信验证码已发送");
         type(reg, R.id.t_code1, smsCode(mobile));
         ((CheckBox) reg.findViewById(R.id.cb)).setChecked(true);
         reg.findViewById(R.id.ok).performClick();
@@ -89,7 +83,7 @@ public class ChsiTest extends AppTest {
         // the number is now taken
         ChsiRegisterActivity again = Robolectric.buildActivity(ChsiRegisterActivity.class).setup().get();
         type(again, R.id.e_phone1, mobile);
-        await(() -> "号码已注册".equals(ShadowToast.getTextOfLatestToast()));
+        awaitToast("号码已注册");
         assertEquals(View.GONE, again.findViewById(R.id.img_code_view).getVisibility());
     }
 
@@ -110,7 +104,7 @@ public class ChsiTest extends AppTest {
         Drawable first = accountImage.getDrawable();
         pwd.findViewById(R.id.code_v_btn).performClick();
         await(() -> pwd.findViewById(R.id.result_view).getVisibility() == View.VISIBLE);
-        assertEquals("账号不存在", ((TextView) pwd.findViewById(R.id.result_text)).getText().toString());
+        assertEquals("账号不存在", text(pwd, R.id.result_text));
         pwd.findViewById(R.id.ok).performClick();
         assertEquals(View.VISIBLE, pwd.findViewById(R.id.input_view).getVisibility());
         newImage(accountImage, first);
@@ -120,7 +114,7 @@ public class ChsiTest extends AppTest {
         pwd.findViewById(R.id.code_v_btn).performClick();
         ImageView phoneImage = pwd.findViewById(R.id.phone_v_img_code);
         await(() -> pwd.findViewById(R.id.type_view).getVisibility() == View.VISIBLE);
-        assertEquals("139****0006", ((TextView) pwd.findViewById(R.id.type_v_phone)).getText().toString());
+        assertEquals("139****0006", text(pwd, R.id.type_v_phone));
         newImage(phoneImage, null);
         pwd.findViewById(R.id.type_v_phone_view).performClick();
         type(pwd, R.id.phone_v_phone, mobile);
@@ -133,7 +127,7 @@ public class ChsiTest extends AppTest {
         type(pwd, R.id.pwd_v_new_pwd, "new456");
         pwd.findViewById(R.id.pwd_v_btn).performClick();
         await(() -> pwd.findViewById(R.id.result_view).getVisibility() == View.VISIBLE);
-        assertEquals("找回成功", ((TextView) pwd.findViewById(R.id.result_title)).getText().toString());
+        assertEquals("找回成功", text(pwd, R.id.result_title));
         assertFalse(pwd.isFinishing());
         pwd.findViewById(R.id.ok).performClick();
         assertTrue(pwd.isFinishing());

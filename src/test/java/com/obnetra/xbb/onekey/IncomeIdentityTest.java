@@ -7,8 +7,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
-import android.os.Looper;
-import android.view.View;
 
 import com.obnetra.xbb.AppTest;
 import com.obnetra.xbb.R;
@@ -26,7 +24,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -44,22 +41,15 @@ public class IncomeIdentityTest extends AppTest {
         throw new AssertionError("no income step");
     }
 
-    /** A user's tap, past the screen's guard against taps within 800 ms of the last, by wall or looper clock. */
-    static void press(View view) throws InterruptedException {
-        Thread.sleep(850);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(850));
-        view.performClick();
-    }
-
     @Test
     public void pickedPhotoUploadsAndMarksIncome() throws Exception {
         login("13907000002");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         IncomeIdentityActivity income = Robolectric.buildActivity(IncomeIdentityActivity.class).setup().get();
-        press(income.findViewById(R.id.loan));
+        tap(income, R.id.loan);
         assertEquals("请上传图片", ShadowToast.getTextOfLatestToast());
-        press(income.findViewById(R.id.img_income1));
+        tap(income, R.id.img_income1);
         android.app.Dialog sample = ShadowDialog.getLatestDialog();
         assertTrue(sample.isShowing() && sample.findViewById(R.id.photo) != null);
         sample.dismiss();
@@ -70,7 +60,7 @@ public class IncomeIdentityTest extends AppTest {
         try (FileOutputStream out = new FileOutputStream(file)) {
             photo.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        press(income.findViewById(R.id.img_upload));
+        tap(income, R.id.img_upload);
         AlertDialog choose = ShadowAlertDialog.getLatestAlertDialog();
         shadowOf(choose).clickOnItem(1);
         Intent pick = shadowOf(income).getNextStartedActivityForResult().intent;
@@ -78,7 +68,7 @@ public class IncomeIdentityTest extends AppTest {
         shadowOf(income).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
         assertFalse(income());
 
-        press(income.findViewById(R.id.loan));
+        tap(income, R.id.loan);
         await(income::isFinishing);
         assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
         assertTrue(income());

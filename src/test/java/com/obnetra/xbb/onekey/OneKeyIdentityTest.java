@@ -2,7 +2,6 @@ package com.obnetra.xbb.onekey;
 
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.obnetra.xbb.AppTest;
@@ -26,24 +25,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class OneKeyIdentityTest extends AppTest {
 
-    /** The shown TextView with this text, or null. */
-    static View text(View v, String s) {
-        if (v instanceof TextView && s.equals(((TextView) v).getText().toString()) && v.isShown()) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = text(((ViewGroup) v).getChildAt(i), s);
-                if (f != null) return f;
-            }
-        }
-        return null;
-    }
-
-    /** A tap on the tile that holds this view. */
-    static void click(View v) {
-        while (!v.hasOnClickListeners()) v = (View) v.getParent();
-        v.performClick();
-    }
-
     @Test
     public void allAuthListsTheStepsAndADoneStepShowsDone() {
         login("13907000001");
@@ -57,20 +38,18 @@ public class OneKeyIdentityTest extends AppTest {
         }
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.tab_my).performClick();
+        tap(main, R.id.tab_my);
         View root = main.getWindow().getDecorView();
-        await(() -> text(root, "一键认证") != null);
-        click(text(root, "一键认证"));
-        await(() -> shadowOf(main).peekNextStartedActivity() != null);
-        OneKeyIdentityActivity one = Robolectric.buildActivity(OneKeyIdentityActivity.class,
-                shadowOf(main).getNextStartedActivity()).setup().get();
+        await(() -> findText(root, "一键认证") != null);
+        tapTile(findText(root, "一键认证"));
+        OneKeyIdentityActivity one = follow(main, OneKeyIdentityActivity.class);
         ViewPager pager = one.findViewById(R.id.pager);
         TextView button = one.findViewById(R.id.btn_identity);
         assertEquals(5, pager.getAdapter().getCount());
         assertEquals("立即认证", button.getText().toString());
-        await(() -> text(pager, "身份认证认证") != null);
+        await(() -> findText(pager, "身份认证认证") != null);
         pager.setCurrentItem(3);
-        await(() -> text(pager, "淘宝认证认证") != null);
+        await(() -> findText(pager, "淘宝认证认证") != null);
         assertEquals("已认证", button.getText().toString());
         for (int page : new int[]{2, 1}) {
             pager.setCurrentItem(page);
@@ -78,12 +57,11 @@ public class OneKeyIdentityTest extends AppTest {
             assertEquals("未认证", button.getText().toString());
         }
         // steps go in order: a later step sends the user back to the first open one
-        button.performClick();
+        tap(button);
         assertEquals("请先进行身份认证认证", ShadowToast.getTextOfLatestToast());
         assertEquals(0, pager.getCurrentItem());
-        shadowOf(android.os.Looper.getMainLooper()).idle(); // ButterKnife re-arms taps
-        button.performClick();
-        assertEquals(IdcardIdentityActivity.class.getName(), shadowOf(one).getNextStartedActivity().getComponent().getClassName());
+        tap(button);
+        started(one, IdcardIdentityActivity.class);
         // the main screen got its Limu key after the scored home page loaded
         await(() -> main.initLimuSuccess);
 
@@ -91,6 +69,6 @@ public class OneKeyIdentityTest extends AppTest {
         EventBus.getDefault().post(new BizTypeEvent("taobao"));
         assertNull(shadowOf(main).getNextStartedActivity());
         EventBus.getDefault().post(new BizTypeEvent("income"));
-        assertEquals(IncomeIdentityActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        started(main, IncomeIdentityActivity.class);
     }
 }

@@ -40,22 +40,22 @@ public class PhoneIdentityTest extends AppTest {
         Listener listener = new Listener();
         EventBus.getDefault().register(listener);
         PhoneIdentityActivity phone = Robolectric.buildActivity(PhoneIdentityActivity.class).setup().get();
-        ((EditText) phone.findViewById(R.id.edit_phone)).setText(mobile);
+        type(phone, R.id.edit_phone, mobile);
         phone.findViewById(R.id.btn_submit).performClick();
         TextView location = phone.findViewById(R.id.txt_location);
-        await(() -> "请输入服务密码".equals(ShadowToast.getTextOfLatestToast()));
+        awaitToast("请输入服务密码");
         assertEquals("移动", location.getText().toString());
         assertEquals(View.VISIBLE, phone.findViewById(R.id.layout_pass).getVisibility());
 
-        ((EditText) phone.findViewById(R.id.edit_pass)).setText("123456");
+        type(phone, R.id.edit_pass, "123456");
         phone.findViewById(R.id.btn_submit).performClick();
         await(() -> ShadowDialog.getLatestDialog() instanceof SendCodeDialog && ShadowDialog.getLatestDialog().isShowing());
         Dialog code = ShadowDialog.getLatestDialog();
         EditText edit = code.findViewById(R.id.edit_code);
         String sms = smsCode(mobile);
-        edit.setText(sms.equals("000000") ? "111111" : "000000");
+        edit.setText(wrongCode(sms));
         code.findViewById(R.id.right_button).performClick();
-        await(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        awaitToast("验证码错误");
         assertTrue(code.isShowing());
         assertFalse(listener.done);
 

@@ -1,15 +1,9 @@
 package com.obnetra.xbb.phone;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.hardware.Camera;
-import android.os.Looper;
-import android.view.SurfaceHolder;
-import android.view.SurfaceView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.obnetra.xbb.AppTest;
 import com.obnetra.xbb.R;
@@ -26,10 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowSurfaceView;
-import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -68,17 +59,7 @@ public class ChangePhoneTest extends AppTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         tap(face, R.id.img_photo);
-        Camera.CameraInfo front = new Camera.CameraInfo();
-        front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
-        ShadowCamera.addCameraInfo(0, front);
-        FaceActivity camera = follow(face, FaceActivity.class);
-        SurfaceHolder holder = ((SurfaceView) camera.findViewById(R.id.surfaceview)).getHolder();
-        for (SurfaceHolder.Callback c : ((ShadowSurfaceView.FakeSurfaceHolder) holder).getCallbacks()) {
-            c.surfaceCreated(holder);
-        }
-        tap(camera, R.id.take); // the shot
-        tap(camera, R.id.take); // keep it
-        assertTrue(camera.isFinishing());
+        shoot(face, FaceActivity.class, Camera.CameraInfo.CAMERA_FACING_FRONT);
         await(() -> face.findViewById(R.id.progressBar).getVisibility() == View.GONE); // the upload
         tap(face, R.id.btn_submit);
         awaitToast("刷脸认证成功");
@@ -100,7 +81,7 @@ public class ChangePhoneTest extends AppTest {
         tap(dialog, R.id.btn_send_code);
         awaitToast("已发送验证码，注意查收");
         String code = smsCode("13905000005");
-        type(dialog, R.id.edit_code, wrong(code));
+        type(dialog, R.id.edit_code, wrongCode(code));
         tap(dialog, R.id.right_button);
         awaitToast("验证码错误");
         assertNull(shadowOf(total).getNextStartedActivity());
@@ -124,7 +105,7 @@ public class ChangePhoneTest extends AppTest {
         tap(sec, R.id.btn_submit);
         tap(dialog, R.id.btn_send_code);
         awaitToast("已发送验证码，注意查收");
-        type(dialog, R.id.edit_code, wrong(smsCode("13905000006")));
+        type(dialog, R.id.edit_code, wrongCode(smsCode("13905000006")));
         tap(dialog, R.id.right_button);
         awaitToast("验证码错误");
         assertTrue(dialog.isShowing());
@@ -151,44 +132,5 @@ public class ChangePhoneTest extends AppTest {
         tap(dialog, R.id.right_button);
         awaitToast("修改成功");
         assertTrue(sec.isFinishing());
-    }
-
-    private static String wrong(String code) {
-        return code.equals("111111") ? "222222" : "111111";
-    }
-
-    private static View view(Object screen, int id) {
-        return screen instanceof Activity ? ((Activity) screen).findViewById(id) : ((Dialog) screen).findViewById(id);
-    }
-
-    private static void type(Object screen, int id, String s) {
-        ((TextView) view(screen, id)).setText(s);
-    }
-
-    private static String text(Object screen, int id) {
-        return ((TextView) view(screen, id)).getText().toString();
-    }
-
-    private static void tap(Object screen, int id) {
-        try {
-            Thread.sleep(850); // UI.isFastClick drops taps within 800 ms of the last one
-        } catch (InterruptedException e) {
-            throw new RuntimeException(e);
-        }
-        view(screen, id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void awaitToast(String text) {
-        await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-        ShadowToast.reset();
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends Activity> T follow(Activity from, Class<T> type) {
-        await(() -> shadowOf(from).peekNextStartedActivity() != null);
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(type, next).setup().get();
     }
 }

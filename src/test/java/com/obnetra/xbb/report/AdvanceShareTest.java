@@ -1,7 +1,5 @@
 package com.obnetra.xbb.report;
 
-import android.widget.TextView;
-
 import com.obnetra.xbb.R;
 import com.obnetra.xbb.activity.BuyReportActivity;
 import com.obnetra.xbb.activity.WebViewActivity;
@@ -24,7 +22,7 @@ public class AdvanceShareTest extends ReportFlow {
         buy.findViewById(R.id.btn_other_buy).performClick();
         await(() -> shadowOf(buy).peekNextStartedActivity() != null);
         WebViewActivity share = follow(buy, WebViewActivity.class);
-        assertEquals("他人代付", ((TextView) share.findViewById(R.id.txt_title)).getText().toString());
+        assertEquals("他人代付", text(share, R.id.txt_title));
         await(() -> String.valueOf(shadowOf(web(share)).getLastLoadedUrl()).contains("/pay/share/"));
         String page = http("GET", shadowOf(web(share)).getLastLoadedUrl().substring(server().length()), null);
         assertTrue(page, page.contains("39.90") && page.contains("待支付"));

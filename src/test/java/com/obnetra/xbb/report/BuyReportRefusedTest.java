@@ -26,7 +26,7 @@ public class BuyReportRefusedTest extends ReportFlow {
 
         order(buy, "基础版", "余额支付");
         confirm(); // 确认使用余额购买吗？
-        await(() -> "账户余额不足".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        awaitToast("账户余额不足");
         assertNull(shadowOf(buy).getNextStartedActivity());
         assertEquals("10.00", Api.api_service.getUserHome().blockingFirst().datas.account.balance);
         assertEquals("", Api.api_service.getIndex().blockingFirst().datas.user.report_sn);

@@ -46,8 +46,8 @@ public class BuyReportTest extends ReportFlow {
         MyOrderActivity orders = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
         RecyclerView unused = orders.findViewById(R.id.list);
         await(() -> unused.getChildCount() == 1);
-        assertEquals("标准版信用报告", ((TextView) unused.getChildAt(0).findViewById(R.id.txt_title)).getText().toString());
-        assertEquals("未使用", ((TextView) unused.getChildAt(0).findViewById(R.id.txt_status)).getText().toString());
+        assertEquals("标准版信用报告", text(unused.getChildAt(0), R.id.txt_title));
+        assertEquals("未使用", text(unused.getChildAt(0), R.id.txt_status));
 
         NewReportShowActivity report = openReport();
         TabLayout menu = report.findViewById(R.id.tablayout);

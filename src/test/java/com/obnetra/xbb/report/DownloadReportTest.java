@@ -4,8 +4,6 @@ import android.Manifest;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.obnetra.xbb.R;
@@ -15,7 +13,6 @@ import com.obnetra.xbb.util.PreferenceUtils;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -40,9 +37,7 @@ public class DownloadReportTest extends ReportFlow {
         await(() -> link.getText().toString().contains("/report/"));
 
         Context app = RuntimeEnvironment.getApplication();
-        PackageInfo downloads = new PackageInfo(); // the phone's download service
-        downloads.packageName = "com.android.providers.downloads";
-        shadowOf(app.getPackageManager()).installPackage(downloads);
+        installed("com.android.providers.downloads"); // the phone's download service
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         clickRow(download.findViewById(R.id.list), "本地");
         confirm(); // 立即下载信用报告
@@ -67,14 +62,14 @@ public class DownloadReportTest extends ReportFlow {
         clickRow(download.findViewById(R.id.list), "邮箱");
         confirm(); // 你尚未绑定邮箱: 前往绑定
         android.app.Dialog email = dialog();
-        ((EditText) email.findViewById(R.id.txt_content)).setText("reader09@mail.example");
+        type(email, R.id.txt_content, "reader09@mail.example");
         email.findViewById(R.id.right_button).performClick();
-        await(() -> "修改成功".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        awaitToast("修改成功");
         clickRow(download.findViewById(R.id.list), "邮箱");
         assertEquals("信用报告将发送至reader09@mail.example",
-                ((TextView) dialog().findViewById(R.id.txt_content)).getText().toString());
+                text(dialog(), R.id.txt_content));
         confirm();
-        await(() -> "发送成功".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        awaitToast("发送成功");
         assertTrue(http("GET", "mail?to=reader09@mail.example", null).contains("/report/"));
     }
 }

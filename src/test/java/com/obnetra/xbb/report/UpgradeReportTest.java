@@ -33,7 +33,7 @@ public class UpgradeReportTest extends ReportFlow {
         RecyclerView products = buy.findViewById(R.id.report_list);
         await(() -> products.getChildCount() == 2);
         order(buy, "专业版", "余额支付");
-        assertEquals("50.00", ((TextView) buy.findViewById(R.id.txt_money)).getText().toString());
+        assertEquals("50.00", text(buy, R.id.txt_money));
         confirm();
         paid(buy);
         assertEquals("10.10", Api.api_service.getUserHome().blockingFirst().datas.account.balance);
@@ -41,7 +41,7 @@ public class UpgradeReportTest extends ReportFlow {
         MyOrderActivity after = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
         RecyclerView list = after.findViewById(R.id.list);
         await(() -> list.getChildCount() == 1
-                && "专业版信用报告".equals(((TextView) list.getChildAt(0).findViewById(R.id.txt_title)).getText().toString()));
+                && "专业版信用报告".equals(text(list.getChildAt(0), R.id.txt_title)));
         upgrade = list.getChildAt(0).findViewById(R.id.btn_go);
         upgrade.performClick();
         assertEquals(null, shadowOf(after).getNextStartedActivity());

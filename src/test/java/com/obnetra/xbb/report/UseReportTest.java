@@ -2,7 +2,6 @@ package com.obnetra.xbb.report;
 
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
-import android.widget.TextView;
 
 import com.obnetra.xbb.R;
 import com.obnetra.xbb.activity.DownloadReportActivity;
@@ -30,7 +29,7 @@ public class UseReportTest extends ReportFlow {
         UseReportActivity use = Robolectric.buildActivity(UseReportActivity.class).setup().get();
         RecyclerView list = use.findViewById(R.id.list);
         await(() -> list.getChildCount() == 1);
-        assertEquals("未使用", ((TextView) list.getChildAt(0).findViewById(R.id.txt_status)).getText().toString());
+        assertEquals("未使用", text(list.getChildAt(0), R.id.txt_status));
         list.getChildAt(0).findViewById(R.id.btn_go).performClick();
         confirm(); // 确定使用该报告吗？
         await(use::isFinishing);
@@ -39,16 +38,16 @@ public class UseReportTest extends ReportFlow {
         UseReportActivity again = Robolectric.buildActivity(UseReportActivity.class).setup().get();
         RecyclerView inUse = again.findViewById(R.id.list);
         await(() -> inUse.getChildCount() == 1);
-        assertTrue(((TextView) inUse.getChildAt(0).findViewById(R.id.txt_status)).getText().toString().contains("天"));
+        assertTrue(text(inUse.getChildAt(0), R.id.txt_status).contains("天"));
         inUse.getChildAt(0).findViewById(R.id.btn_go).performClick();
         confirm();
-        await(() -> "该报告已在使用中".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        awaitToast("该报告已在使用中");
 
         MyOrderActivity orders = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
         Fragment used = orders.getSupportFragmentManager().getFragments().get(1);
         RecyclerView usedList = used.getView().findViewById(R.id.list);
         await(() -> usedList.getChildCount() == 1);
-        assertEquals("已使用", ((TextView) usedList.getChildAt(0).findViewById(R.id.txt_status)).getText().toString());
+        assertEquals("已使用", text(usedList.getChildAt(0), R.id.txt_status));
         PreferenceUtils.putString(RuntimeEnvironment.getApplication(), "report_sn", "");
         usedList.getChildAt(0).findViewById(R.id.btn_go).performClick();
         follow(orders, DownloadReportActivity.class);

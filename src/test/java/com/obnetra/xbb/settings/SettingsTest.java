@@ -2,21 +2,16 @@ package com.obnetra.xbb.settings;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.view.View;
 import android.net.Uri;
-import android.os.Looper;
 import android.util.Base64;
-import android.webkit.WebView;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.ExpandableListView;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.obnetra.xbb.AppTest;
@@ -35,7 +30,6 @@ import com.obnetra.xbb.util.PreferenceUtils;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
@@ -45,30 +39,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class SettingsTest extends AppTest {
-
-    private static Activity open(Class<? extends Activity> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    /** A user's tap: after a pause (the screens drop taps within 800 ms of the last), then the looper re-arms taps. */
-    private static void tap(View view) {
-        try {
-            Thread.sleep(850);
-        } catch (InterruptedException e) {
-            throw new RuntimeException(e);
-        }
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static Activity follow(Activity from) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        try {
-            return open(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next);
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-    }
 
     private static void installedVersion(String version) {
         Context app = RuntimeEnvironment.getApplication();
@@ -80,14 +50,10 @@ public class SettingsTest extends AppTest {
     public void versionCheckWithANewerReleaseOffersTheUpdateAndDownloadsIt() {
         installedVersion("0.9.0");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        PackageInfo downloads = new PackageInfo(); // the phone's download service
-        downloads.packageName = "com.android.providers.downloads";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(downloads);
-        Activity setting = open(SettingActivity.class, null);
-        tap(setting.findViewById(R.id.btn_version));
-        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.right_button) != null);
-        Dialog update = ShadowDialog.getLatestDialog();
-        update.findViewById(R.id.right_button).performClick();
+        installed("com.android.providers.downloads"); // the phone's download service
+        Activity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        tap(setting, R.id.btn_version);
+        confirm();
         DownloadManager manager = (DownloadManager) setting.getSystemService(Context.DOWNLOAD_SERVICE);
         assertEquals(1, shadowOf(manager).getRequestCount());
         long id = PreferenceUtils.getLong(setting, "downloadId", -1);
@@ -96,14 +62,14 @@ public class SettingsTest extends AppTest {
 
     @Test
     public void versionCheckWithTheSameVersionSaysItIsCurrent() {
-        Activity setting = open(SettingActivity.class, null);
-        tap(setting.findViewById(R.id.btn_version));
-        await(() -> "已经是最新版本了".equals(ShadowToast.getTextOfLatestToast()));
+        Activity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        tap(setting, R.id.btn_version);
+        awaitToast("已经是最新版本了");
     }
 
     @Test
     public void questionListOpensAQuestionsDetail() {
-        Activity questions = open(CommonQuestionActivity.class, null);
+        Activity questions = Robolectric.buildActivity(CommonQuestionActivity.class).setup().get();
         ExpandableListView list = questions.findViewById(R.id.list);
         await(() -> list.getExpandableListAdapter().getGroupCount() > 0);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -125,29 +91,28 @@ public class SettingsTest extends AppTest {
         bean.device_id = "settings-device";
         bean.app_version = "1.0.0";
         UserInfoGlobal.saveInitData(Api.api_service.getInitInfo(bean).blockingFirst().datas);
-        Activity chat = open(ChatCenterActivity.class, null);
-        assertTrue(((TextView) chat.findViewById(R.id.txt_phone)).getText().toString().matches("[\\d-]+"));
+        Activity chat = Robolectric.buildActivity(ChatCenterActivity.class).setup().get();
+        assertTrue(text(chat, R.id.txt_phone).matches("[\\d-]+"));
 
-        Activity setting = open(SettingActivity.class, null);
-        tap(setting.findViewById(R.id.btn_about));
+        Activity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        tap(setting, R.id.btn_about);
         Activity about = follow(setting);
-        assertEquals("版本号：1.0.0", ((TextView) about.findViewById(R.id.txt_version)).getText().toString());
-        tap(setting.findViewById(R.id.btn_email));
+        assertEquals("版本号：1.0.0", text(about, R.id.txt_version));
+        tap(setting, R.id.btn_email);
         assertEquals("尚未安装应用宝", ShadowToast.getTextOfLatestToast());
-        tap(setting.findViewById(R.id.btn_register));
+        tap(setting, R.id.btn_register);
         Activity agreement = follow(setting);
         assertTrue(agreement instanceof WebViewActivity);
-        WebView page = (WebView) ((FrameLayout) agreement.findViewById(R.id.webview)).getChildAt(0);
-        assertTrue(shadowOf(page).getLastLoadedUrl().endsWith("/view/protocol/service"));
+        assertTrue(shadowOf(web(agreement)).getLastLoadedUrl().endsWith("/view/protocol/service"));
     }
 
     @Test
     public void feedbackWithTextAndAPhotoIsUploadedAndSubmitted() {
-        Activity opinion = open(OpinionActivity.class, null);
+        Activity opinion = Robolectric.buildActivity(OpinionActivity.class).setup().get();
         RadioButton firstType = opinion.findViewById(R.id.rb_one);
         await(() -> firstType.getText().length() > 0);
         firstType.setChecked(true);
-        ((EditText) opinion.findViewById(R.id.o_content)).setText("希望增加夜间模式");
+        type(opinion, R.id.o_content, "希望增加夜间模式");
         opinion.findViewById(R.id.img_1).performClick();
         Intent pick = shadowOf(opinion).getNextStartedActivityForResult().intent;
         Uri photo = Uri.parse("content://media/external/images/media/7");
@@ -157,6 +122,6 @@ public class SettingsTest extends AppTest {
         ImageView shown = opinion.findViewById(R.id.img_2);
         await(() -> shown.getDrawable() != null);
         opinion.findViewById(R.id.ok).performClick();
-        await(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
+        awaitToast("提交成功");
     }
 }

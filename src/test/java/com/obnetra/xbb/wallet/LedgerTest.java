@@ -38,7 +38,7 @@ public class LedgerTest extends WalletFlow {
         PayDetailActivity d = follow(w, PayDetailActivity.class);
         TextView yue = d.findViewById(R.id.txt_yue);
         await(() -> "8.50".equals(yue.getText().toString()));
-        assertEquals("+8.50元", ((TextView) d.findViewById(R.id.txt_money)).getText().toString());
-        assertEquals("充值", ((TextView) d.findViewById(R.id.txt_status)).getText().toString());
+        assertEquals("+8.50元", text(d, R.id.txt_money));
+        assertEquals("充值", text(d, R.id.txt_status));
     }
 }

@@ -1,7 +1,6 @@
 package com.obnetra.xbb.wallet;
 
 import android.support.v7.widget.RecyclerView;
-import android.widget.EditText;
 
 import com.obnetra.xbb.R;
 import com.obnetra.xbb.activity.MyWalletActivity;
@@ -29,7 +28,7 @@ public class RechargeTest extends WalletFlow {
         RecyclerView presets = r.findViewById(R.id.list);
         await(() -> presets.getChildCount() == 6);
         presets.getChildAt(1).findViewById(R.id.layout_total).performClick();
-        assertEquals("100", ((EditText) r.findViewById(R.id.edit_money)).getText().toString());
+        assertEquals("100", text(r, R.id.edit_money));
         r.findViewById(R.id.btn_pay).performClick();
         PayTypeActivity pay = follow(r, PayTypeActivity.class);
         RecyclerView channels = pay.findViewById(R.id.list);
@@ -52,7 +51,7 @@ public class RechargeTest extends WalletFlow {
         await(() -> presets.getChildCount() == 6);
         r.findViewById(R.id.btn_pay).performClick();
         await(() -> ShadowToast.shownToastCount() == 1);
-        ((EditText) r.findViewById(R.id.edit_money)).setText("0");
+        type(r, R.id.edit_money, "0");
         r.findViewById(R.id.btn_pay).performClick();
         await(() -> ShadowToast.shownToastCount() == 2);
         assertEquals("请选择金额", ShadowToast.getTextOfLatestToast());
