@@ -28,7 +28,7 @@ final class Account {
         m.put("getQuickBind", Account::getQuickBind);
         m.put("getLogout", Account::getLogout);
         m.put("getJPush", c -> {
-            c.need().jpush = c.s("registration_id");
+            c.need();
             return null;
         });
         m.put("getUser", Account::getUser);
@@ -39,7 +39,7 @@ final class Account {
         m.put("getModifyCodeCheck", Account::getModifyCodeCheck);
         m.put("getModifyFace", Account::getModifyFace);
         m.put("getModifyChangePhone", Account::getModifyChangePhone);
-        m.put("getUpload", c -> State.uploadDatas(c, c.st.store(c, c.user, "img", c.s("img"))));
+        m.put("getUpload", c -> State.uploadDatas(c, c.st.store(c, c.user, c.s("img"))));
         m.put("getUploadOther", Account::getUploadOther);
     }
 

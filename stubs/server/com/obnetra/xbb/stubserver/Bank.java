@@ -52,7 +52,6 @@ final class Bank {
         card.number = number;
         card.mobile = c.s("mobile");
         card.realname = u.realname;
-        card.time = State.now();
         u.card = card;
         c.msg = "绑定成功";
         return null;

@@ -27,7 +27,7 @@ final class Identity {
         m.put("getIdcardFront", c -> ocr(c, true));
         m.put("getIdcardBack", c -> ocr(c, false));
         m.put("getIdcardSubmit", Identity::getIdcardSubmit);
-        m.put("getUploadFace", c -> State.uploadDatas(c, c.st.store(c, c.need(), "face", c.s("img"))));
+        m.put("getUploadFace", c -> State.uploadDatas(c, c.st.store(c, c.need(), c.s("img"))));
         m.put("getSubmitVerify", Identity::getSubmitVerify);
         m.put("getZhiMaCertInfo", Identity::getZhiMaCertInfo);
         m.put("getZhiMaQuery", Identity::getZhiMaQuery);
@@ -53,7 +53,7 @@ final class Identity {
     /** OCR stand-in: the same image always reads the same; a verified identity reads as itself. */
     static Object ocr(State.Call c, boolean front) {
         State.User u = c.need();
-        State.Upload up = c.st.store(c, u, front ? "idcard_front" : "idcard_back", c.s("img"));
+        State.Upload up = c.st.store(c, u, c.s("img"));
         Map<String, String> r = new HashMap<>();
         byte[] h = State.sha256(up.data);
         JsonObject ocr = c.st.obj("ocr");
@@ -81,8 +81,6 @@ final class Identity {
             r.put("valid_end", (year + 20) + "/" + month + "/" + day);
         }
         r.put(front ? "front_image" : "back_image", State.url(c, up));
-        if (front) u.front = r;
-        else u.back = r;
         Map<String, Object> out = new HashMap<>(r);
         out.put("modifiable", u.identity == null ? 1 : 0);
         return out;

@@ -61,8 +61,6 @@ final class Loans {
         d.id = c.st.deals.size() + 1;
         d.user = u.id;
         d.amount = amount * 100;
-        d.limit = str(term, "key");
-        d.use = str(use, "key");
         d.time = State.now();
         d.name = "借款" + amount + "元（" + str(term, "name") + "）";
         d.contractSn = State.date(d.time, "yyyyMMddHHmmss") + String.format("%06d", c.st.rnd.nextInt(1000000));

@@ -62,22 +62,22 @@ final class State {
 
     static final class User {
         long id, balance;
-        String mobile, pwd = "", email = "", realname = "", idno = "", jpush = "", lastTime = "", lastIp = "";
-        String bankFront = "", bankBack = "", current = "";
+        String mobile, pwd = "", email = "", realname = "", idno = "", lastTime = "", lastIp = "";
+        String bankFront = "", bankBack = "";
         Map<String, Object> address;
-        Map<String, String> front, back, pending, identity;
+        Map<String, String> pending, identity;
         final Map<String, Integer> certs = new HashMap<>();
         final Map<String, Long> certTime = new HashMap<>();
         Card card;
     }
 
     static final class Card {
-        long id, time;
+        long id;
         String number, mobile, realname;
     }
 
     static final class Upload {
-        String id, ext, kind;
+        String id, ext;
         Long owner;
         byte[] data;
     }
@@ -110,7 +110,7 @@ final class State {
     static final class Deal {
         int id, status;
         long user, amount, time;
-        String name, limit, use, contractSn, contract;
+        String name, contractSn, contract;
     }
 
     /** A failed call: status other than "00", the msg the app shows, datas left out unless set. */
@@ -291,7 +291,7 @@ final class State {
     }
 
     // ---- uploads
-    Upload store(Call c, User owner, String kind, String b64) {
+    Upload store(Call c, User owner, String b64) {
         String s = b64 == null ? "" : b64;
         if (s.startsWith("data:")) s = s.substring(s.indexOf(',') + 1);
         byte[] data;
@@ -304,7 +304,6 @@ final class State {
         Upload up = new Upload();
         up.id = hex(12);
         up.ext = data.length > 3 && data[1] == 'P' && data[2] == 'N' ? "png" : "jpg";
-        up.kind = kind;
         up.owner = owner == null ? null : owner.id;
         up.data = data;
         uploads.put(up.id, up);

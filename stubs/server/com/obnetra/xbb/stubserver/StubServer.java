@@ -71,19 +71,6 @@ public final class StubServer {
         return running;
     }
 
-    public void stop() {
-        synchronized (StubServer.class) {
-            http.stop(0);
-            if (running == this) running = null;
-        }
-    }
-
-    public static void main(String[] args) {
-        int port = args.length > 0 ? Integer.parseInt(args[0]) : 18080;
-        start(port);
-        System.out.println("stub server on http://127.0.0.1:" + port + "/");
-    }
-
     private void handle(HttpExchange x) throws IOException {
         try {
             String path = x.getRequestURI().getPath();

@@ -151,7 +151,6 @@ public class BaseActivity extends AppCompatActivity {
         drawUnderStatusBar();
     }
 
-    /** Same as initBarTrance. */
     protected void initTouMing() {
         drawUnderStatusBar();
     }

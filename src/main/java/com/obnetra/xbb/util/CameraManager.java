@@ -10,7 +10,7 @@ import java.io.IOException;
 import java.util.List;
 
 /**
- * Drives the back camera for the card-capture screen: open on a SurfaceHolder, preview, take a
+ * Drives the camera for the card and selfie capture screens: open on a SurfaceHolder, preview, take a
  * JPEG, release. stopPreview and closeDriver are safe to call at any time.
  */
 public class CameraManager {

@@ -42,10 +42,6 @@ public class RxLifeUtil {
         return life(activity.destroyEvent());
     }
 
-    public static <T extends ResponseModel> ObservableTransformer<T, T> NoErrorOn(BaseFragment fragment) {
-        return life(fragment.destroyEvent());
-    }
-
     private static <T extends ResponseModel> ObservableTransformer<T, T> life(Observable<Object> end) {
         return upstream -> upstream.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -17,16 +17,8 @@ public class BannerLayout extends FrameLayout {
         }
     };
 
-    public BannerLayout(Context context) {
-        super(context);
-    }
-
     public BannerLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public BannerLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     private void show(int index) {

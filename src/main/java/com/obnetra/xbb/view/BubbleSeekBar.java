@@ -31,10 +31,6 @@ public class BubbleSeekBar extends View {
     private final float dp;
     private float trackLeft, trackRight, trackY;
 
-    public BubbleSeekBar(Context context) {
-        this(context, null);
-    }
-
     public BubbleSeekBar(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }

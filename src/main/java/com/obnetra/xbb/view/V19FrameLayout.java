@@ -18,16 +18,8 @@ import android.widget.FrameLayout;
 public class V19FrameLayout extends FrameLayout {
     private boolean applied;
 
-    public V19FrameLayout(Context context) {
-        super(context);
-    }
-
     public V19FrameLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public V19FrameLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     @Override

@@ -12,16 +12,8 @@ import android.widget.FrameLayout;
 public class V19MarginFrameLayout extends FrameLayout {
     private boolean applied;
 
-    public V19MarginFrameLayout(Context context) {
-        super(context);
-    }
-
     public V19MarginFrameLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public V19MarginFrameLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     @Override

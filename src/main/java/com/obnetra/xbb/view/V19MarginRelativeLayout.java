@@ -12,16 +12,8 @@ import android.widget.RelativeLayout;
 public class V19MarginRelativeLayout extends RelativeLayout {
     private boolean applied;
 
-    public V19MarginRelativeLayout(Context context) {
-        super(context);
-    }
-
     public V19MarginRelativeLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public V19MarginRelativeLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     @Override

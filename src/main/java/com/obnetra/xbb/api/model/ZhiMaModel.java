@@ -6,11 +6,4 @@ import com.obnetra.xbb.api.ResponseModel;
  * 芝麻授权参数
  */
 public class ZhiMaModel extends ResponseModel {
-
-    public DatasBean datas;
-
-    public static class DatasBean {
-        public String params;
-        public String sign;
-    }
 }
