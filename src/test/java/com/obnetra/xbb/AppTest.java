@@ -28,6 +28,7 @@ import com.obnetra.xbb.api.bean.UploadBean;
 import com.obnetra.xbb.constant.UserInfoGlobal;
 import com.obnetra.xbb.stubserver.StubServer;
 import com.obnetra.xbb.util.PreferenceUtils;
+import com.obnetra.xbb.util.ToastUtil;
 import com.obnetra.xbb.util.UI;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -99,6 +100,8 @@ public abstract class AppTest {
         field(EventBus.class, "defaultInstance").set(null, null);
         // FileProvider keeps the folders of the first test that used it, and each test has its own
         ((Map<?, ?>) field(FileProvider.class, "sCache").get(null)).clear();
+        // the app's one reused toast belongs to the application of the test that first showed it
+        field(ToastUtil.class, "toast").set(null, null);
     }
 
     private static Field field(Class<?> type, String name) throws NoSuchFieldException {

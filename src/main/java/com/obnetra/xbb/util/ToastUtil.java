@@ -12,13 +12,10 @@ public class ToastUtil {
 
     @SuppressLint("StaticFieldLeak")
     private static Toast toast;
-    private static Context owner;
 
     public static Toast makeText(Context context, String msg) {
-        // a new application (process) gets its own toast
-        if (toast == null || owner != context.getApplicationContext()) {
-            owner = context.getApplicationContext();
-            toast = Toast.makeText(owner, msg, Toast.LENGTH_SHORT);
+        if (toast == null) {
+            toast = Toast.makeText(context.getApplicationContext(), msg, Toast.LENGTH_SHORT);
         } else {
             toast.setText(msg);
         }

@@ -37,6 +37,17 @@ public class V19FrameLayout extends FrameLayout {
         }
     }
 
+    /** Moves the view below the status bar by its top margin; false when there is nothing to do yet. */
+    static boolean marginBelowStatusBar(View view) {
+        if (!(view.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) || !underStatusBar(view)) {
+            return false;
+        }
+        ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
+        lp.topMargin += statusBarHeight(view.getContext());
+        view.setLayoutParams(lp);
+        return true;
+    }
+
     static int statusBarHeight(Context context) {
         int id = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
         return id > 0 ? context.getResources().getDimensionPixelSize(id) : 0;

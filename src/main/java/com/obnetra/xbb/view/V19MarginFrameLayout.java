@@ -2,7 +2,6 @@ package com.obnetra.xbb.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 /**
@@ -19,12 +18,8 @@ public class V19MarginFrameLayout extends FrameLayout {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        if (!applied && getLayoutParams() instanceof ViewGroup.MarginLayoutParams
-                && V19FrameLayout.underStatusBar(this)) {
-            applied = true;
-            ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) getLayoutParams();
-            lp.topMargin += V19FrameLayout.statusBarHeight(getContext());
-            setLayoutParams(lp);
+        if (!applied) {
+            applied = V19FrameLayout.marginBelowStatusBar(this);
         }
     }
 }
