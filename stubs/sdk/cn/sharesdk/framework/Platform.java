@@ -1,9 +1,14 @@
-// Stand-in for ShareSDK (not served by any registry): a platform whose sign-in never completes;
-// authorize/showUser report onError (posted to the main looper), and no account is ever valid.
+// Stand-in for ShareSDK (not served by any registry): a platform whose sign-in completes as for a user
+// who allows it. authorize reports action 1 and showUser action 8 through onComplete (posted to the
+// main looper); the user id is made once for this phone and platform, and kept.
 package cn.sharesdk.framework;
 
+import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Looper;
+
+import java.util.HashMap;
+import java.util.UUID;
 
 public class Platform {
 
@@ -35,20 +40,25 @@ public class Platform {
 
     /** action 1: authorizing. */
     public void authorize() {
-        fail(1);
+        complete(1);
     }
 
     /** action 8: user info. */
     public void showUser(String account) {
-        fail(8);
+        complete(8);
     }
 
-    private void fail(final int action) {
+    private void complete(final int action) {
         final PlatformActionListener l = listener;
         if (l == null) {
             return;
         }
-        final Throwable error = new UnsupportedOperationException(name + " sign-in is not available");
-        new Handler(Looper.getMainLooper()).post(() -> l.onError(this, action, error));
+        SharedPreferences accounts = ShareSDK.context.getSharedPreferences("sharesdk", 0);
+        db.userId = accounts.getString(name, null);
+        if (db.userId == null) {
+            db.userId = UUID.randomUUID().toString();
+            accounts.edit().putString(name, db.userId).apply();
+        }
+        new Handler(Looper.getMainLooper()).post(() -> l.onComplete(this, action, new HashMap<>()));
     }
 }

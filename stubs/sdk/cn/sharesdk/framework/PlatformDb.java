@@ -1,9 +1,9 @@
-// Stand-in for ShareSDK (not served by any registry): account data; empty, since sign-in never completes.
+// Stand-in for ShareSDK (not served by any registry): the signed-in account's data.
 package cn.sharesdk.framework;
 
 public class PlatformDb {
 
-    private String userId;
+    String userId;
 
     public String getUserId() {
         return userId;

@@ -3,9 +3,15 @@ package kangcheng.com.lmzx_android_sdk_v10.bean;
 
 public class MessageEvent {
 
-    private String code;
-    private int function;
-    private String token;
+    private final String code;
+    private final int function;
+    private final String token;
+
+    public MessageEvent(String code, int function, String token) {
+        this.code = code;
+        this.function = function;
+        this.token = token;
+    }
 
     public String getCode() {
         return code;

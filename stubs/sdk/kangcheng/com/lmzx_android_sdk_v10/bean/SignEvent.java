@@ -3,7 +3,11 @@ package kangcheng.com.lmzx_android_sdk_v10.bean;
 
 public class SignEvent {
 
-    private String signStr;
+    private final String signStr;
+
+    public SignEvent(String signStr) {
+        this.signStr = signStr;
+    }
 
     public String getSignStr() {
         return signStr;

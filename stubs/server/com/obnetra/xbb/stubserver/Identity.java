@@ -143,18 +143,22 @@ final class Identity {
 
     static Object getZhiMaQuery(State.Call c) {
         State.User u = c.need();
-        c.st.tok("zhima", u, c.s("biz_no"), "芝麻认证记录不存在");
+        State.Tok t = c.st.tok("zhima", u, c.s("biz_no"), "芝麻认证记录不存在");
+        if (!t.data.containsKey("confirmed")) throw fail("芝麻认证未完成");
         c.st.setCert(u, "zmcredit");
         c.msg = "芝麻认证成功";
         return null;
     }
 
-    static String zhimaPage(State.Call c) {
+    /** zhima/cert asks the user to confirm; zhima/confirm records it and links back to the app. */
+    static String zhimaPage(State.Call c, String name) {
         State.Tok t = c.st.tokens.get(c.s("biz_no"));
         if (t == null || !t.kind.equals("zhima")) return null;
-        String back = t.data.get("schema");
+        boolean confirm = name.equals("confirm");
+        if (confirm) t.data.put("confirmed", "1");
+        String link = confirm ? t.data.get("schema") + "?biz_no=" : c.base + "zhima/confirm?biz_no=";
         return State.html("芝麻认证", "<p>" + State.esc(t.data.get("realname")) + " " + State.esc(State.mask(t.data.get("idno"), 4, 4))
-                + "</p><p><a href=\"" + State.esc(back) + "?biz_no=" + State.esc(c.s("biz_no")) + "\">返回应用</a></p>");
+                + "</p><p><a href=\"" + State.esc(link) + State.esc(c.s("biz_no")) + "\">" + (confirm ? "返回应用" : "确认授权") + "</a></p>");
     }
 
     static Object getCertIndex(State.Call c) {
@@ -163,7 +167,8 @@ final class Identity {
         for (JsonElement e : c.st.arr("certs")) {
             JsonObject o = e.getAsJsonObject();
             if (o.get("step").getAsInt() == 1) {
-                out.add(m("name", str(o, "name"), "biztype", str(o, "biztype"), "isVertify", c.st.cert(u, str(o, "biztype"))));
+                // the app adds 认证 to the step's name itself
+                out.add(m("name", str(o, "name").replaceFirst("认证$", ""), "biztype", str(o, "biztype"), "isVertify", c.st.cert(u, str(o, "biztype"))));
             }
         }
         return out;

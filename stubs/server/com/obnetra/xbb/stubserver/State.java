@@ -58,6 +58,12 @@ final class State {
         String path = System.getProperty("xbb.stub.catalog");
         File f = new File(path != null ? path : "stubs/server/catalog.json");
         cat = new JsonParser().parse(new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
+        // accounts made on the CHSI site itself, before the app was used
+        for (JsonElement e : arr("chsi")) {
+            Map<String, String> a = new HashMap<>();
+            for (Map.Entry<String, JsonElement> k : e.getAsJsonObject().entrySet()) a.put(k.getKey(), k.getValue().getAsString());
+            chsi.put(a.get("mobile"), a);
+        }
     }
 
     static final class User {

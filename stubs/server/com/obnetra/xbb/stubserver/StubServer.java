@@ -156,7 +156,7 @@ public final class StubServer {
         if (head.equals("report")) page = Reports.page(c, name, arg);
         else if (head.equals("pay")) page = Wallet.sharePage(c, arg);
         else if (head.equals("bankcard")) page = Bank.sharePage(c, name);
-        else if (head.equals("zhima")) page = Identity.zhimaPage(c);
+        else if (head.equals("zhima")) page = Identity.zhimaPage(c, name);
         else if (head.equals("articles") || head.equals("view")) page = Content.page(c, head, arg);
         if (page == null) send(x, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
         else send(x, 200, "text/html; charset=utf-8", page.getBytes(StandardCharsets.UTF_8));

@@ -117,6 +117,7 @@ public class MyWalletActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        listener.setPage(1);
         getAccountLogs(1);
         getUser_2();
     }

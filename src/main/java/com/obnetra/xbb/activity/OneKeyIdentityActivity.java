@@ -111,8 +111,8 @@ public class OneKeyIdentityActivity  extends BaseActivity implements DataCallBac
                            {0xFF00D8B2,0xFF008999},
                            {0xFFF594D8,0xFFF30C6F},
                            {0xFFFFB889,0xFFF3377D}};
-         // The first page gets its gradient here because the page listener is added after the
-         // adapter and is not called for the initial item.
+         // The first gradient; once the steps are known, the page shown first gets its own from
+         // the page listener.
          imgDrawable=new GradientDrawable(GradientDrawable.Orientation.TL_BR, colors[0]);
         imgBgColor.setBackgroundDrawable(imgDrawable);
         // Registered here and unregistered in onDestroy; the two must stay paired.
@@ -137,7 +137,12 @@ public class OneKeyIdentityActivity  extends BaseActivity implements DataCallBac
                 }
             });
             indicator.setViewPager(pager);
-            pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            // Verified steps are passed over: the first open step is the one that may be started.
+            while (identPoi < step_data.size() - 1 && step_data.get(identPoi).isVertify) {
+                identPoi++;
+            }
+            firstNessPoi = identPoi;
+            ViewPager.OnPageChangeListener pageListener = new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -166,7 +171,10 @@ public class OneKeyIdentityActivity  extends BaseActivity implements DataCallBac
                 public void onPageScrollStateChanged(int state) {
 
                 }
-            });
+            };
+            pager.addOnPageChangeListener(pageListener);
+            pager.setCurrentItem(identPoi);
+            pageListener.onPageSelected(identPoi);
         }
         // Runs even when there are no steps, so the SDK is ready before any step starts.
         getLimu();

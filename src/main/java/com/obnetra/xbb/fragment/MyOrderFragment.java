@@ -96,6 +96,7 @@ public class MyOrderFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         // Each return to this screen reloads page 1.
+        listener.setPage(1);
         getOrderList(1);
     }
 

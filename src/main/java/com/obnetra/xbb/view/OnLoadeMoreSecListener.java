@@ -5,18 +5,33 @@ import android.view.View;
 
 /**
  * Endless-scroll listener that needs no setLoading: a load counts as finished once the adapter
- * holds more items than before it. When the last item comes within visibleThreshold of the
- * screen, the next page is requested. setPage(1) starts over after a refresh.
+ * changes, whether a page was added or page 1 was loaded again. When the last item comes within
+ * visibleThreshold of the screen, the next page is requested. setPage(1) starts over after a
+ * refresh. A page that brings nothing leaves the adapter as it was, so no further page is asked
+ * for until the list is loaded again.
  */
 public abstract class OnLoadeMoreSecListener extends RecyclerView.OnScrollListener {
     private int previousTotal = 0;
     private boolean isLoading = false;
     private int visibleThreshold = 5;
     private int currentPage = 1;
+    private RecyclerView recyclerView;
+    private final RecyclerView.AdapterDataObserver observer = new RecyclerView.AdapterDataObserver() {
+        @Override
+        public void onChanged() {
+            isLoading = false;
+            onScrolled(recyclerView, 0, 0);
+        }
+    };
 
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
+        if (this.recyclerView == null) {
+            // a list inside a scroll view scrolls itself only when its rows change
+            this.recyclerView = recyclerView;
+            recyclerView.getAdapter().registerAdapterDataObserver(observer);
+        }
         RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
         if (layoutManager == null || layoutManager.getChildCount() == 0) {
             return;

@@ -11,21 +11,19 @@ import com.obnetra.xbb.constant.UserInfoGlobal;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import cn.sharesdk.tencent.qq.QQ;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The ShareSDK stand-in never completes a sign-in, so the test calls what its onComplete calls: getQuickLogin. */
+/** QQ sign-in from the login screen: the first time it asks to bind a phone, then it logs straight in. */
 public class BindPhoneTest extends AppTest {
 
     @Test
     public void aNewQqAccountBindsItsPhoneAndThenLogsInDirectly() {
         String mobile = "13904000003";
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        login.getQuickLogin("qq-uid-13904000003", QQ.NAME);
+        tap(login, R.id.btn_qq);
         BindPhoneActivity bind = follow(login, BindPhoneActivity.class);
         View form = bind.getWindow().getDecorView();
         assertEquals("绑定手机号", text(form, R.id.txt_title));
@@ -39,7 +37,7 @@ public class BindPhoneTest extends AppTest {
 
         UserInfoGlobal.clearUserData();
         LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        again.getQuickLogin("qq-uid-13904000003", QQ.NAME);
+        tap(again, R.id.btn_qq);
         awaitToast("登录成功");
         assertTrue(again.isFinishing() && UserInfoGlobal.isLogin());
         assertNull(shadowOf(again).getNextStartedActivity());

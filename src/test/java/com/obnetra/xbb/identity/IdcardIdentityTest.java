@@ -93,6 +93,9 @@ public class IdcardIdentityTest extends AppTest {
         } catch (java.io.UnsupportedEncodingException e) {
             throw new RuntimeException(e);
         }
+        Matcher confirm = Pattern.compile("href=\"([^\"]+)\"").matcher(page);
+        assertTrue(confirm.find());
+        page = http("GET", confirm.group(1).replace("&amp;", "&").substring(server().length()), null);
         Matcher back = Pattern.compile("href=\"([^\"]+)\"").matcher(page);
         assertTrue(back.find());
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse(back.group(1).replace("&amp;", "&")));

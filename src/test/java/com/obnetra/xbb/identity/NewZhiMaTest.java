@@ -11,6 +11,7 @@ import com.obnetra.xbb.api.model.CertIndexModel;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.obnetra.xbb.identity.IdcardIdentityTest.alipayAndBack;
@@ -31,7 +32,8 @@ public class NewZhiMaTest extends AppTest {
     @Test
     public void prefilledUserCertifiesThroughAlipayAndTheDeepLink() {
         verified("13906000002", "赵小六", "110101198808081236");
-        NewZhiMaActivity zhima = Robolectric.buildActivity(NewZhiMaActivity.class).setup().get();
+        ActivityController<NewZhiMaActivity> screen = Robolectric.buildActivity(NewZhiMaActivity.class).setup();
+        NewZhiMaActivity zhima = screen.get();
         EditText name = zhima.findViewById(R.id.name);
         EditText idno = zhima.findViewById(R.id.idcard);
         await(() -> "赵小六".equals(name.getText().toString()));
@@ -42,6 +44,9 @@ public class NewZhiMaTest extends AppTest {
         confirm();
         Intent download = started(zhima, null);
         assertEquals("https://m.alipay.com", download.getDataString());
+        // back from the download page: the certification was never confirmed
+        screen.pause().resume();
+        awaitToast("芝麻认证未完成");
         assertFalse(zhimaDone());
 
         installed("com.eg.android.AlipayGphone");

@@ -132,4 +132,24 @@ public class ChsiTest extends AppTest {
         pwd.findViewById(R.id.ok).performClick();
         assertTrue(pwd.isFinishing());
     }
+
+    /** An account made on the site with an e-mail: recovery by e-mail sends the reset mail to it. */
+    @Test
+    public void passwordRecoveryByEmailSendsTheMail() {
+        ChsiForgetPwdActivity pwd = Robolectric.buildActivity(ChsiForgetPwdActivity.class).setup().get();
+        newImage(pwd.findViewById(R.id.code_v_img_code), null);
+        type(pwd, R.id.code_v_account, "wangwu@mail.example");
+        type(pwd, R.id.code_v_code, captcha());
+        pwd.findViewById(R.id.code_v_btn).performClick();
+        await(() -> pwd.findViewById(R.id.type_view).getVisibility() == View.VISIBLE);
+        assertEquals("wangwu@mail.example", text(pwd, R.id.type_v_email));
+        pwd.findViewById(R.id.type_v_email_view).performClick();
+        type(pwd, R.id.email_v_email, "wangwu@mail.example");
+        type(pwd, R.id.email_v_realname, "王五");
+        type(pwd, R.id.email_v_idno, "110101199001011237");
+        pwd.findViewById(R.id.email_v_btn).performClick();
+        await(() -> pwd.findViewById(R.id.result_view).getVisibility() == View.VISIBLE);
+        assertEquals("邮件已发送", text(pwd, R.id.result_title));
+        assertTrue(http("GET", "mail?to=wangwu@mail.example", null).contains("学信网密码重置"));
+    }
 }

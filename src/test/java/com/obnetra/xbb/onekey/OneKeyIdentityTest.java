@@ -7,34 +7,34 @@ import android.widget.TextView;
 import com.obnetra.xbb.AppTest;
 import com.obnetra.xbb.MainActivity;
 import com.obnetra.xbb.R;
-import com.obnetra.xbb.activity.IdcardIdentityActivity;
 import com.obnetra.xbb.activity.IncomeIdentityActivity;
 import com.obnetra.xbb.activity.OneKeyIdentityActivity;
 import com.obnetra.xbb.api.Api;
 import com.obnetra.xbb.api.bean.LimuTokenBean;
-import com.obnetra.xbb.event.BizTypeEvent;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 public class OneKeyIdentityTest extends AppTest {
 
+    /**
+     * A user verified up to Zhima starts at 淘宝; Limu passes it through the app's own sign and token upload, and the
+     * pager goes on to 收入证明. A Limu tile on Home passes its item the same way.
+     */
     @Test
-    public void allAuthListsTheStepsAndADoneStepShowsDone() {
-        login("13907000001");
-        // what the app reports when the Limu SDK hands it a code: "2" passes taobao, "1" leaves zmcredit open
-        for (String[] report : new String[][]{{"taobao", "2"}, {"zmcredit", "1"}}) {
-            LimuTokenBean limu = new LimuTokenBean();
-            limu.token = "tok";
-            limu.biztype = report[0];
-            limu.code = report[1];
-            Api.api_service.getLimuToken(limu).blockingFirst();
+    public void oneKeyStartsAtTheFirstOpenStepAndLimuPassesIt() {
+        verified("13907000001", "周一", "110101199001010011");
+        // the carrier check and Zhima, as the server records a finished one
+        for (String biz : new String[]{"mobile", "zmcredit"}) {
+            LimuTokenBean done = new LimuTokenBean();
+            done.token = "tok";
+            done.biztype = biz;
+            done.code = "2";
+            Api.api_service.getLimuToken(done).blockingFirst();
         }
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -46,29 +46,26 @@ public class OneKeyIdentityTest extends AppTest {
         ViewPager pager = one.findViewById(R.id.pager);
         TextView button = one.findViewById(R.id.btn_identity);
         assertEquals(5, pager.getAdapter().getCount());
+        assertEquals(3, pager.getCurrentItem());
         assertEquals("立即认证", button.getText().toString());
-        await(() -> findText(pager, "身份认证认证") != null);
-        pager.setCurrentItem(3);
-        await(() -> findText(pager, "淘宝认证认证") != null);
-        assertEquals("已认证", button.getText().toString());
-        for (int page : new int[]{2, 1}) {
-            pager.setCurrentItem(page);
-            shadowOf(android.os.Looper.getMainLooper()).idle();
-            assertEquals("未认证", button.getText().toString());
-        }
+        await(() -> findText(pager, "淘宝认证") != null);
         // steps go in order: a later step sends the user back to the first open one
+        pager.setCurrentItem(4);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("未认证", button.getText().toString());
         tap(button);
-        assertEquals("请先进行身份认证认证", ShadowToast.getTextOfLatestToast());
-        assertEquals(0, pager.getCurrentItem());
+        assertEquals("请先进行淘宝认证", ShadowToast.getTextOfLatestToast());
+        assertEquals(3, pager.getCurrentItem());
         tap(button);
-        started(one, IdcardIdentityActivity.class);
-        // the main screen got its Limu key after the scored home page loaded
-        await(() -> main.initLimuSuccess);
+        awaitToast("认证成功");
+        await(() -> pager.getCurrentItem() == 4);
+        assertEquals("立即认证", button.getText().toString());
+        tap(button);
+        started(one, IncomeIdentityActivity.class);
 
-        // BizTypeEvent: income opens its screen, a Limu type opens nothing (the SDK stand-in)
-        EventBus.getDefault().post(new BizTypeEvent("taobao"));
-        assertNull(shadowOf(main).getNextStartedActivity());
-        EventBus.getDefault().post(new BizTypeEvent("income"));
-        started(main, IncomeIdentityActivity.class);
+        tap(main, R.id.tab_home);
+        await(() -> main.initLimuSuccess && findText(root, "京东认证") != null);
+        tapTile(findText(root, "京东认证"));
+        awaitToast("认证成功");
     }
 }

@@ -31,6 +31,9 @@ public class BuyReportTest extends ReportFlow {
         assertEquals(View.VISIBLE, buyReport.getVisibility());
         assertEquals("购买信用报告", buyReport.getText().toString());
         assertTrue(shadowOf(web(template)).getLastLoadedUrl().endsWith("view-template/index"));
+        // download and share are gone; the example button keeps its place, clear of the back arrow
+        assertEquals(View.GONE, template.findViewById(R.id.btn_download).getVisibility());
+        assertTrue(template.findViewById(R.id.btn_example).getLeft() >= template.findViewById(R.id.btn_back).getRight());
         buyReport.performClick();
         BuyReportActivity buy = follow(template, BuyReportActivity.class);
 

@@ -8,18 +8,29 @@ import com.obnetra.xbb.activity.MyWalletActivity;
 import com.obnetra.xbb.activity.PayDetailActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 
 public class LedgerTest extends WalletFlow {
 
-    /** 17 credits: the wallet shows their sum and, paging on past the first 15, every entry newest first. */
+    /**
+     * 15 credits fill page 1 and page 2 comes back empty; two more arrive while the user is away, and on the return
+     * the wallet pages on past the first 15 to every entry, newest first.
+     */
     @Test
     public void walletShowsBalanceAndPagesTheLedger() {
         login("13910000001");
-        for (int i = 1; i <= 17; i++) credit("13910000001", i + ".00");
-        MyWalletActivity w = wallet("153.00");
+        for (int i = 1; i <= 15; i++) credit("13910000001", i + ".00");
+        ActivityController<MyWalletActivity> screen = Robolectric.buildActivity(MyWalletActivity.class).setup();
+        MyWalletActivity w = screen.get();
+        await(() -> "120.00".equals(text(w, R.id.txt_money)));
         RecyclerView list = w.findViewById(R.id.list);
+        await(() -> list.getAdapter().getItemCount() == 15);
+        credit("13910000001", "16.00");
+        credit("13910000001", "17.00");
+        screen.pause().resume();
         await(() -> list.getAdapter().getItemCount() == 17);
         assertEquals("充值 +17.00", row(w, 0));
         assertEquals("充值 +1.00", row(w, 16));

@@ -1,8 +1,11 @@
-// Stand-in for the Limu (lmzx) credit-data SDK (not served by any registry): the signature hand-back
-// channel; with no SDK session running there is nothing to hand the data to, so doLogic is a no-op.
+// Stand-in for the Limu (lmzx) credit-data SDK (not served by any registry): the channel through which
+// the app hands data (the signature, under "sign") back to the running SDK session.
 package kangcheng.com.lmzx_android_sdk_v10.util.callback;
 
-public class ObservableManager {
+import java.util.Collections;
+import java.util.Observable;
+
+public class ObservableManager extends Observable {
 
     private static ObservableManager instance;
 
@@ -14,5 +17,7 @@ public class ObservableManager {
     }
 
     public void doLogic(String key, Object data) {
+        setChanged();
+        notifyObservers(Collections.singletonMap(key, data));
     }
 }
