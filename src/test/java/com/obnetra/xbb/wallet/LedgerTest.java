@@ -6,6 +6,7 @@ import android.widget.TextView;
 import com.obnetra.xbb.R;
 import com.obnetra.xbb.activity.MyWalletActivity;
 import com.obnetra.xbb.activity.PayDetailActivity;
+import com.obnetra.xbb.api.Api;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -28,6 +29,9 @@ public class LedgerTest extends WalletFlow {
         await(() -> "120.00".equals(text(w, R.id.txt_money)));
         RecyclerView list = w.findViewById(R.id.list);
         await(() -> list.getAdapter().getItemCount() == 15);
+        // the user looks at the rows for a moment, and the wallet's request for page 2 is answered (empty)
+        long seen = System.currentTimeMillis() + 500;
+        await(() -> System.currentTimeMillis() > seen && Api.client.dispatcher().runningCallsCount() == 0);
         credit("13910000001", "16.00");
         credit("13910000001", "17.00");
         screen.pause().resume();
