@@ -40,7 +40,8 @@ public class OneKeyIdentityTest extends AppTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         tap(main, R.id.tab_my);
         View root = main.getWindow().getDecorView();
-        await(() -> findText(root, "一键认证") != null);
+        // Home has given the Limu SDK its key (and Main its callbacks) before the user goes on
+        await(() -> main.initLimuSuccess && Api.client.dispatcher().runningCallsCount() == 0 && findText(root, "一键认证") != null);
         tapTile(findText(root, "一键认证"));
         OneKeyIdentityActivity one = follow(main, OneKeyIdentityActivity.class);
         ViewPager pager = one.findViewById(R.id.pager);
@@ -64,7 +65,7 @@ public class OneKeyIdentityTest extends AppTest {
         started(one, IncomeIdentityActivity.class);
 
         tap(main, R.id.tab_home);
-        await(() -> main.initLimuSuccess && findText(root, "京东认证") != null);
+        await(() -> findText(root, "京东认证") != null);
         tapTile(findText(root, "京东认证"));
         awaitToast("认证成功");
     }
