@@ -16,6 +16,10 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+
+import kangcheng.com.lmzx_android_sdk_v10.commom.sdk.LmzxSdkImpl;
+
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,7 +30,7 @@ public class OneKeyIdentityTest extends AppTest {
      * pager goes on to 收入证明. A Limu tile on Home passes its item the same way.
      */
     @Test
-    public void oneKeyStartsAtTheFirstOpenStepAndLimuPassesIt() {
+    public void oneKeyStartsAtTheFirstOpenStepAndLimuPassesIt() throws Exception {
         verified("13907000001", "周一", "110101199001010011");
         // the carrier check and Zhima, as the server records a finished one
         for (String biz : new String[]{"mobile", "zmcredit"}) {
@@ -50,6 +54,15 @@ public class OneKeyIdentityTest extends AppTest {
         assertEquals(3, pager.getCurrentItem());
         assertEquals("立即认证", button.getText().toString());
         await(() -> findText(pager, "淘宝认证") != null);
+        // the screen's own Limu set-up has answered, so the SDK calls this screen back and not Main
+        Field callBack = field(LmzxSdkImpl.class, "callBack");
+        await(() -> {
+            try {
+                return callBack.get(LmzxSdkImpl.getInstance()) == one;
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
         // steps go in order: a later step sends the user back to the first open one
         pager.setCurrentItem(4);
         shadowOf(android.os.Looper.getMainLooper()).idle();
