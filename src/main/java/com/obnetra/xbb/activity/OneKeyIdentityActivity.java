@@ -255,16 +255,20 @@ public class OneKeyIdentityActivity  extends BaseActivity implements DataCallBac
     }
 
     private void controlPage(){
-        // On the last page a finished step closes the screen. Otherwise the next page becomes the
-        // step that may be started.
-        if(poi==step_data.size()-1){
+        // The next page is the first open step after this one, as in init; with no open step left
+        // the screen closes.
+        int next=poi+1;
+        while(next<step_data.size()&&step_data.get(next).isVertify){
+            next++;
+        }
+        if(next==step_data.size()){
             finish();
         }else {
-            if(poi+1<step_data.size()){
+            if(next<step_data.size()){
                 loadingDialog.show();
-                final int gotoPoi=poi+1;
-                firstNessPoi=poi+1;
-                identPoi=poi+1;
+                final int gotoPoi=next;
+                firstNessPoi=next;
+                identPoi=next;
                 // The page switch waits 1000 ms behind the loading dialog. gotoPoi is captured
                 // first because poi changes whenever the user swipes during the delay.
                 pager.postDelayed(new Runnable() {

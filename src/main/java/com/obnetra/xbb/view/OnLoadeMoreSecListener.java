@@ -6,9 +6,9 @@ import android.view.View;
 /**
  * Endless-scroll listener that needs no setLoading: a load counts as finished once the adapter
  * changes, whether a page was added or page 1 was loaded again. When the last item comes within
- * visibleThreshold of the screen, the next page is requested. setPage(1) starts over after a
- * refresh. A page that brings nothing leaves the adapter as it was, so no further page is asked
- * for until the list is loaded again.
+ * visibleThreshold of the screen, the next page is requested. setPage(1) starts over as page 1 is
+ * loaded again. A page that brings nothing leaves the adapter as it was, so no further page is
+ * asked for until the list is loaded again.
  */
 public abstract class OnLoadeMoreSecListener extends RecyclerView.OnScrollListener {
     private int previousTotal = 0;
@@ -58,12 +58,14 @@ public abstract class OnLoadeMoreSecListener extends RecyclerView.OnScrollListen
     }
 
     /**
-     * After a refresh has loaded the given page, the next load asks for page + 1.
+     * Called as the given page is requested again: until its answer changes the adapter, no further
+     * page is asked for, and then the next load asks for page + 1.
      */
     public void setPage(int page) {
         this.currentPage = page;
-        previousTotal = 0;
-        isLoading = false;
+        // the rows shown until the answer comes, so a drag meanwhile finds nothing new to load
+        previousTotal = recyclerView == null ? 0 : recyclerView.getAdapter().getItemCount();
+        isLoading = true;
     }
 
     public abstract void onLoadMore(int page);
