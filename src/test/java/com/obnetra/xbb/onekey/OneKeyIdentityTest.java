@@ -56,6 +56,7 @@ public class OneKeyIdentityTest extends AppTest {
         assertEquals(5, pager.getAdapter().getCount());
         assertEquals(1, pager.getCurrentItem());
         assertEquals("立即认证", button.getText().toString());
+        await(() -> findText(pager, "运营商认证") != null);
         // the screen's own Limu set-up has answered, so the SDK calls this screen back and not Main
         Field callBack = field(LmzxSdkImpl.class, "callBack");
         await(() -> {
