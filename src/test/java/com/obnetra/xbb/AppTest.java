@@ -2,15 +2,18 @@ package com.obnetra.xbb;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.hardware.Camera;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.content.FileProvider;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
@@ -32,6 +35,8 @@ import com.obnetra.xbb.util.ToastUtil;
 import com.obnetra.xbb.util.UI;
 
 import butterknife.internal.DebouncingOnClickListener;
+import cn.beecloud.BCPay;
+import cn.beecloud.async.BCCallback;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
@@ -102,6 +107,30 @@ public abstract class AppTest {
         ((Map<?, ?>) field(FileProvider.class, "sCache").get(null)).clear();
         // the app's one reused toast belongs to the application of the test that first showed it
         field(ToastUtil.class, "toast").set(null, null);
+        field(BCPay.class, "instance").set(null, null);
+    }
+
+    /** The payment SDK as the app reaches it through BCPay.getInstance, noting the total in cents it is asked for. */
+    protected static class Till extends BCPay {
+        public Integer fee;
+
+        @Override
+        public void reqAliPaymentAsync(String title, Integer fee, String bill, Map<String, String> optional, BCCallback callback) {
+            this.fee = fee;
+            super.reqAliPaymentAsync(title, fee, bill, optional, callback);
+        }
+
+        @Override
+        public void reqPaymentAsync(PayParams params, BCCallback callback) {
+            fee = params.billTotalFee;
+            super.reqPaymentAsync(params, callback);
+        }
+    }
+
+    protected static Till till() throws Exception {
+        Till till = new Till();
+        field(BCPay.class, "instance").set(null, till);
+        return till;
     }
 
     protected static Field field(Class<?> type, String name) throws NoSuchFieldException {
@@ -275,6 +304,18 @@ public abstract class AppTest {
     protected static void awaitToast(String text) {
         await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
         ShadowToast.reset();
+    }
+
+    /** The phone loses its networks: the app's Network.checkNetwork finds none connected. */
+    protected static void offline() {
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).clearAllNetworks();
+    }
+
+    /** A user's pull on the list: the spinner shows and the layout calls its refresh listener, as the gesture does. */
+    protected static void pull(SwipeRefreshLayout refresh) throws Exception {
+        refresh.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) field(SwipeRefreshLayout.class, "mListener").get(refresh)).onRefresh();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The dialog with buttons the screen showed last, once it is up. */

@@ -351,7 +351,7 @@ public class BuyExpertReportActivity extends BaseActivity {
             progressDialog.show();
             BCPay.getInstance(this).reqAliPaymentAsync(
                     title,
-                    (int) (money * 100), // 订单总金额, 以分为单位
+                    (int) Math.round(money * 100), // 订单总金额, 以分为单位
                     bill_no,                // 订单流水号
                     null,                   // 扩展参数(可以null)
                     bcCallback);            // 支付完成后回调入口
@@ -360,7 +360,7 @@ public class BuyExpertReportActivity extends BaseActivity {
             BCPay.PayParams payParam = new BCPay.PayParams();
             payParam.channelType = BCReqParams.BCChannelTypes.UN_APP;
             payParam.billTitle = title;
-            payParam.billTotalFee = (int) (money * 100);
+            payParam.billTotalFee = (int) Math.round(money * 100);
             payParam.billNum = bill_no;
             payParam.notifyUrl = "https://app.api.example//callback/beecloud"; //回调地址
             BCPay.getInstance(this).reqPaymentAsync(payParam, bcCallback);
@@ -370,7 +370,7 @@ public class BuyExpertReportActivity extends BaseActivity {
                     BCPay.isWXPaySupported()) {
                 BCPay.getInstance(this).reqWXPaymentAsync(
                         title,
-                        (int) (money * 100), // 订单总金额, 以分为单位
+                        (int) Math.round(money * 100), // 订单总金额, 以分为单位
                         bill_no,                // 订单流水号
                         null,                   // 扩展参数(可以null)
                         bcCallback);            // 支付完成后回调入口

@@ -413,13 +413,13 @@ public class BuyReportActivity extends BaseActivity {
         if (selectWays.equals(ALI_APP)) {
             progressDialog.show();
             //支付宝支付参数 —— 订单标题 | 订单总金额（单位为分）| 商户自定义订单号
-            BCPay.getInstance(this).reqAliPaymentAsync(title, (int) (money * 100), bill_no, null, bcCallback);
+            BCPay.getInstance(this).reqAliPaymentAsync(title, (int) Math.round(money * 100), bill_no, null, bcCallback);
         } else if (selectWays.equals(UN_APP)) {
             progressDialog.show();
             BCPay.PayParams payParam = new BCPay.PayParams();
             payParam.channelType = BCReqParams.BCChannelTypes.UN_APP;
             payParam.billTitle = title;
-            payParam.billTotalFee = (int) (money * 100);
+            payParam.billTotalFee = (int) Math.round(money * 100);
             payParam.billNum = bill_no;
             payParam.notifyUrl = "https://app.api.example//callback/beecloud";
             BCPay.getInstance(this).reqPaymentAsync(payParam, bcCallback);
@@ -427,7 +427,7 @@ public class BuyReportActivity extends BaseActivity {
             progressDialog.show();
             if (BCPay.isWXAppInstalledAndSupported() &&
                     BCPay.isWXPaySupported()) {
-                BCPay.getInstance(this).reqWXPaymentAsync(title, (int) (money * 100), bill_no, null, bcCallback);
+                BCPay.getInstance(this).reqWXPaymentAsync(title, (int) Math.round(money * 100), bill_no, null, bcCallback);
             } else {
                 ToastUtil.makeText(this, "您尚未安装微信或者安装的微信版本不支持").show();
                 progressDialog.dismiss();

@@ -588,6 +588,7 @@ public class ChsiForgetPwdActivity extends BaseActivity implements View.OnClickL
 
             if (!TextUtils.isEmpty(this.mobile)) {
                 tvPhone.setText(model.datas.mobile);
+                pvTishi.setText("我们已发送验证码到你的手机" + tvPhone.getText());
                 rPhoneView.setVisibility(View.VISIBLE);
                 getChsiCode(1);
             }
@@ -642,8 +643,7 @@ public class ChsiForgetPwdActivity extends BaseActivity implements View.OnClickL
     //选择手机找回回调 第四步 第 二次
     @Override
     public void getRetrieveByPhoneInfo2Success(ChsiModel model) {
-        // Shows the success result without checking the status.
-        showResultView(true, model.getMsg(), model.datas.description);
+        showResultView(model.getStatus().equals("00"), model.getMsg(), model.datas.description);
     }
 
 }

@@ -339,8 +339,8 @@ public class DownloadReportActivity extends BaseActivity {
         }
 
         if (manager != null) {
-            // DownloadManager.remove stops the download if it is still running and deletes any
-            // partial or complete file.
+            // DownloadManager.remove stops a download that is still running and deletes its
+            // partial file; a finished download leaves no manager here and keeps its file.
             manager.remove(lastDownloadId);
             manager = null;
         }
@@ -383,10 +383,12 @@ public class DownloadReportActivity extends BaseActivity {
 
     private void gotoDownload() {
         //监听下载完成的广播
-        receiver = new DownloadBroadcastReceiver();
-        // Registered before the prompt is shown, so a completion broadcast is received even if the
-        // download finishes quickly.
-        registerReceiver(receiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+        // Registered once, before the prompt is shown, so a completion broadcast is received even
+        // if the download finishes quickly.
+        if (receiver == null) {
+            receiver = new DownloadBroadcastReceiver();
+            registerReceiver(receiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+        }
         showInstallDialog();
     }
 
@@ -416,8 +418,8 @@ public class DownloadReportActivity extends BaseActivity {
 
 
     private void showInstallDialog() {
-        // The flag stops a second prompt from opening while one is pending. Only confirm clears
-        // it.
+        // The flag stops a second prompt from opening while one is pending. Confirm and cancel
+        // clear it.
         if (!isShowDialog) {
             isShowDialog = true;
             String updateContent = "立即下载信用报告";
@@ -460,7 +462,7 @@ public class DownloadReportActivity extends BaseActivity {
 
                 @Override
                 public void cancel() {
-
+                    isShowDialog = false;
                 }
             });
         }
@@ -523,10 +525,12 @@ public class DownloadReportActivity extends BaseActivity {
             // The id is also persisted under "downloadReportId" so it is still available outside
             // this activity.
             PreferenceUtils.putLong(DownloadReportActivity.this, "downloadReportId", lastDownloadId);
-            downloadObserver = new DownloadChangeObserver(null);
             // With descendants enabled, a change to any download row triggers onChange. The query
-            // there narrows the result to lastDownloadId.
-            getContentResolver().registerContentObserver(CONTENT_URI,true, downloadObserver);
+            // there narrows the result to lastDownloadId, so one observer serves each download.
+            if (downloadObserver == null) {
+                downloadObserver = new DownloadChangeObserver(null);
+                getContentResolver().registerContentObserver(CONTENT_URI,true, downloadObserver);
+            }
 
         } catch (Exception e) {
             ToastUtil.makeText(this, "下载出现异常");
@@ -605,6 +609,9 @@ public class DownloadReportActivity extends BaseActivity {
                 }
 
             }
+            if (cursor != null) {
+                cursor.close();
+            }
         }
     }
 
@@ -617,10 +624,14 @@ public class DownloadReportActivity extends BaseActivity {
             try {
 
                 if (intent.getAction().equals(DownloadManager.ACTION_DOWNLOAD_COMPLETE)) {
-                    // The id defaults to -1 when the extra is missing. It is not compared with
-                    // lastDownloadId, so every completion broadcast is forwarded.
+                    // The id defaults to -1 when the extra is missing. Every completion broadcast
+                    // is forwarded; this screen's own download, finished or failed, also closes
+                    // the progress dialog and is no longer removed at destroy.
                     long myDwonloadID = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
-                    manager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
+                    if (myDwonloadID == lastDownloadId) {
+                        manager = null;
+                        materialDialog.dismiss();
+                    }
                     DownloadUtil.downloadReport(DownloadReportActivity.this, myDwonloadID);
                 }
 

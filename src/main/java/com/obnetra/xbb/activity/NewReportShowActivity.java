@@ -284,7 +284,7 @@ public class NewReportShowActivity extends BaseActivity {
         mWebContainer.setVisibility(View.VISIBLE);
         mWebView.setBackgroundColor(0);
         if (Build.VERSION.SDK_INT >= 21) {
-            mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
         mWebView.getSettings().setJavaScriptEnabled(true);

@@ -213,13 +213,13 @@ public class PayTypeActivity extends BaseActivity {
         if (selectWays.equals(ALI_APP)) {
             progressDialog.show();
             BCPay bcPay = BCPay.getInstance(this);
-            bcPay.reqAliPaymentAsync(title, (int) (money * 100), bill_no, null, bcCallback);
+            bcPay.reqAliPaymentAsync(title, (int) Math.round(money * 100), bill_no, null, bcCallback);
         } else if (selectWays.equals(UN_APP)) {
             progressDialog.show();
             BCPay.PayParams payParams = new BCPay.PayParams();
             payParams.channelType = BCReqParams.BCChannelTypes.UN_APP;
             payParams.billTitle = title;
-            payParams.billTotalFee = (int) (money * 100);
+            payParams.billTotalFee = (int) Math.round(money * 100);
             payParams.billNum = bill_no;
             payParams.notifyUrl = "https://app.api.example//callback/beecloud";
 
@@ -229,7 +229,7 @@ public class PayTypeActivity extends BaseActivity {
             if (BCPay.isWXAppInstalledAndSupported() &&
                     BCPay.isWXPaySupported()) {
                 BCPay bcPay = BCPay.getInstance(this);
-                bcPay.reqWXPaymentAsync(title, (int) (money * 100), bill_no, null, bcCallback);
+                bcPay.reqWXPaymentAsync(title, (int) Math.round(money * 100), bill_no, null, bcCallback);
             }else {
                 ToastUtil.makeText(this, "您尚未安装微信或者安装的微信版本不支持").show();
                 progressDialog.dismiss();

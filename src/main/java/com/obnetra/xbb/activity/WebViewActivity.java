@@ -130,7 +130,7 @@ public class WebViewActivity extends BaseActivity {
         mWebContainer.setVisibility(View.VISIBLE);
         mWebView.setBackgroundColor(0); // 设置背景色
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         mWebView.getSettings().setSupportZoom(true);
         mWebView.getSettings().setJavaScriptEnabled(true);

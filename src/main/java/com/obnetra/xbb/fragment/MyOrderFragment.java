@@ -113,9 +113,10 @@ public class MyOrderFragment extends BaseFragment {
     }
 
     public void getOrderList(int page) {
-        // When offline, only a toast appears; the spinner and the list stay as they are.
+        // When offline, a toast appears and a pull's spinner stops; the list stays as it is.
         if (!Network.checkNetwork(getContext())) {
             ToastUtil.show(getContext(), "网络连接失败");
+            refresh.setRefreshing(false);
         } else {
             refresh.setRefreshing(true);
             PageBean bean = new PageBean();
@@ -143,9 +144,9 @@ public class MyOrderFragment extends BaseFragment {
 
 
     private void setData(OrderListModel.DatasBean datas, int page) {
-        if (datas.list != null && datas.list.size() != 0) {
-            // The flag is true only for page 1. A page with no orders leaves the adapter
-            // untouched.
+        if (datas.list != null && (page == 1 || datas.list.size() != 0)) {
+            // The flag is true only for page 1, which replaces the list even when it is empty. A
+            // later page with no orders leaves the adapter untouched.
             adapter.add(datas.list, page == 1);
 
         }

@@ -414,6 +414,7 @@ public class Dialog {
         dialog.setCancelable(false);
 
         ((TextView) view.findViewById(R.id.txt_title)).setText(title);
+        ((TextView) view.findViewById(R.id.txt_content)).setText(content);
 
         view.findViewById(R.id.left_button).setOnClickListener(
                 new OnClickListener() {

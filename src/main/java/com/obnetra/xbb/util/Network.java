@@ -112,7 +112,7 @@ public class Network {
                 // Any network in CONNECTED state counts, not only the default one.
                 for (android.net.Network mNetwork : mNetworks) {
                     mNetworkInfo = mConnectivityManager.getNetworkInfo(mNetwork);
-                    if (mNetworkInfo.getState().equals(NetworkInfo.State.CONNECTED)) {
+                    if (mNetworkInfo != null && mNetworkInfo.getState().equals(NetworkInfo.State.CONNECTED)) {
                         return true;
                     }
                 }

@@ -123,6 +123,14 @@ public class ChsiTest extends AppTest {
         type(pwd, R.id.phone_v_code, captcha());
         pwd.findViewById(R.id.phone_v_btn).performClick();
         await(() -> pwd.findViewById(R.id.pwd_view).getVisibility() == View.VISIBLE);
+        type(pwd, R.id.pwd_v_code, wrongCode(smsCode(mobile)));
+        type(pwd, R.id.pwd_v_new_pwd, "new456");
+        pwd.findViewById(R.id.pwd_v_btn).performClick();
+        await(() -> pwd.findViewById(R.id.result_view).getVisibility() == View.VISIBLE);
+        assertEquals("验证码错误", text(pwd, R.id.result_title));
+        pwd.findViewById(R.id.ok).performClick(); // back to the code
+        assertFalse(pwd.isFinishing());
+        assertEquals(View.VISIBLE, pwd.findViewById(R.id.pwd_view).getVisibility());
         type(pwd, R.id.pwd_v_code, smsCode(mobile));
         type(pwd, R.id.pwd_v_new_pwd, "new456");
         pwd.findViewById(R.id.pwd_v_btn).performClick();

@@ -1,5 +1,7 @@
 package com.obnetra.xbb.report;
 
+import android.webkit.WebSettings;
+
 import com.obnetra.xbb.R;
 import com.obnetra.xbb.activity.BuyReportActivity;
 import com.obnetra.xbb.activity.WebViewActivity;
@@ -24,6 +26,7 @@ public class AdvanceShareTest extends ReportFlow {
         WebViewActivity share = follow(buy, WebViewActivity.class);
         assertEquals("他人代付", text(share, R.id.txt_title));
         await(() -> String.valueOf(shadowOf(web(share)).getLastLoadedUrl()).contains("/pay/share/"));
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, web(share).getSettings().getMixedContentMode());
         String page = http("GET", shadowOf(web(share)).getLastLoadedUrl().substring(server().length()), null);
         assertTrue(page, page.contains("39.90") && page.contains("待支付"));
         assertEquals("", Api.api_service.getIndex().blockingFirst().datas.user.report_sn);

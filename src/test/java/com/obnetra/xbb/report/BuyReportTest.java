@@ -3,6 +3,7 @@ package com.obnetra.xbb.report;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.webkit.WebSettings;
 import android.widget.TextView;
 
 import com.obnetra.xbb.R;
@@ -23,7 +24,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class BuyReportTest extends ReportFlow {
 
     @Test
-    public void aReportIsBoughtOnlyFromTheBalanceAndThenShowsWithItsMenu() {
+    public void aReportIsBoughtOnlyFromTheBalanceAndThenShowsWithItsMenu() throws Exception {
         String mobile = "13909000001";
         login(mobile);
         NewReportShowActivity template = openReport();
@@ -37,8 +38,10 @@ public class BuyReportTest extends ReportFlow {
         buyReport.performClick();
         BuyReportActivity buy = follow(template, BuyReportActivity.class);
 
-        order(buy, "标准版", "支付宝");
+        Till till = till();
+        order(buy, "基础版", "支付宝");
         await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("支付失败"));
+        assertEquals(Integer.valueOf(1990), till.fee); // ￥19.90
         assertNull(shadowOf(buy).getNextStartedActivity());
         assertEquals("", Api.api_service.getIndex().blockingFirst().datas.user.report_sn);
 
@@ -57,6 +60,7 @@ public class BuyReportTest extends ReportFlow {
         await(() -> menu.getTabCount() > 0);
         assertEquals("身份认证", menu.getTabAt(0).getText().toString());
         assertTrue(shadowOf(web(report)).getLastLoadedUrl().contains("/report/"));
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, web(report).getSettings().getMixedContentMode());
         assertEquals(View.GONE, report.findViewById(R.id.btn_buy_report).getVisibility());
     }
 }

@@ -12,13 +12,17 @@ import com.obnetra.xbb.activity.NewReportShowActivity;
 import com.obnetra.xbb.util.PreferenceUtils;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,7 +36,9 @@ public class DownloadReportTest extends ReportFlow {
         buyWithBalance("基础版");
         NewReportShowActivity report = openReport();
         report.findViewById(R.id.btn_download).performClick();
-        DownloadReportActivity download = follow(report, DownloadReportActivity.class);
+        ActivityController<DownloadReportActivity> screen
+                = Robolectric.buildActivity(DownloadReportActivity.class, started(report, DownloadReportActivity.class)).setup();
+        DownloadReportActivity download = screen.get();
         TextView link = download.findViewById(R.id.txt_link);
         await(() -> link.getText().toString().contains("/report/"));
 
@@ -71,5 +77,42 @@ public class DownloadReportTest extends ReportFlow {
         confirm();
         awaitToast("发送成功");
         assertTrue(http("GET", "mail?to=reader09@mail.example", null).contains("/report/"));
+
+        screen.pause().stop().destroy(); // the finished download and its PDF stay
+        assertNotNull(shadowOf((DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE)).getRequest(id));
+    }
+
+    /** A cancelled prompt comes back, a failed download closes its progress, and a second one is watched once. */
+    @Test
+    public void aCancelledOrFailedDownloadCanBeStartedAgain() {
+        String mobile = "13909000011";
+        login(mobile);
+        credit(mobile, "20.00");
+        buyWithBalance("基础版");
+        NewReportShowActivity report = openReport();
+        report.findViewById(R.id.btn_download).performClick();
+        DownloadReportActivity download = follow(report, DownloadReportActivity.class);
+        Context app = RuntimeEnvironment.getApplication();
+        installed("com.android.providers.downloads");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        clickRow(download.findViewById(R.id.list), "本地");
+        dialog().findViewById(R.id.left_button).performClick(); // 取消
+        clickRow(download.findViewById(R.id.list), "本地");
+        confirm(); // the prompt is back
+        await(() -> PreferenceUtils.getLong(app, "downloadReportId", -1) != -1);
+        long first = PreferenceUtils.getLong(app, "downloadReportId", -1);
+        android.app.Dialog progress = ShadowDialog.getLatestDialog();
+        assertTrue(progress.isShowing());
+        DownloadManager manager = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
+        shadowOf(shadowOf(manager).getRequest(first)).setStatus(DownloadManager.STATUS_FAILED);
+        app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, first));
+        await(() -> !progress.isShowing());
+
+        clickRow(download.findViewById(R.id.list), "本地");
+        confirm();
+        await(() -> PreferenceUtils.getLong(app, "downloadReportId", -1) != first);
+        assertEquals(1, shadowOf(RuntimeEnvironment.getApplication())
+                .getReceiversForIntent(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE)).size());
+        assertEquals(1, shadowOf(app.getContentResolver()).getContentObservers(DownloadReportActivity.CONTENT_URI).size());
     }
 }

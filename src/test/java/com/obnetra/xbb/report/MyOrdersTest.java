@@ -1,5 +1,6 @@
 package com.obnetra.xbb.report;
 
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 
 import com.obnetra.xbb.AppTest;
@@ -15,11 +16,13 @@ import com.obnetra.xbb.api.model.OrderListModel;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashSet;
 import java.util.Set;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 public class MyOrdersTest extends AppTest {
 
@@ -54,6 +57,19 @@ public class MyOrdersTest extends AppTest {
         for (OrderListModel.DatasBean.ListsBean order : adapter.getmSource()) orders.add(order.report_sn);
         assertEquals(19, orders.size());
         assertEquals(19, adapter.getItemCount());
+    }
+
+    /** Offline, a pull on the list ends with the app's toast and its spinner stops. */
+    @Test
+    public void aPullOfflineStopsTheSpinner() throws Exception {
+        login("13909000012");
+        MyOrderActivity screen = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
+        await(() -> Api.client.dispatcher().runningCallsCount() == 0);
+        SwipeRefreshLayout refresh = screen.findViewById(R.id.refresh);
+        offline();
+        pull(refresh);
+        assertEquals("网络连接失败", ShadowToast.getTextOfLatestToast());
+        assertFalse(refresh.isRefreshing());
     }
 
     /** Reports bought from the balance through the app's Api, as the buy screen orders and pays them. */

@@ -17,9 +17,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class RechargeTest extends WalletFlow {
 
-    /** A preset amount paid by UnionPay: the order is made, the BeeCloud stand-in fails it, the balance stays. */
+    /** A preset amount, changed by hand, paid by UnionPay in cents: the order is made, the BeeCloud stand-in fails it, the balance stays. */
     @Test
-    public void rechargeMakesAnOrderThatStaysUnpaid() {
+    public void rechargeMakesAnOrderThatStaysUnpaid() throws Exception {
         login("13910000003");
         credit("13910000003", "10.00");
         MyWalletActivity w = wallet("10.00");
@@ -29,13 +29,16 @@ public class RechargeTest extends WalletFlow {
         await(() -> presets.getChildCount() == 6);
         presets.getChildAt(1).findViewById(R.id.layout_total).performClick();
         assertEquals("100", text(r, R.id.edit_money));
+        type(r, R.id.edit_money, "19.90");
         r.findViewById(R.id.btn_pay).performClick();
         PayTypeActivity pay = follow(r, PayTypeActivity.class);
         RecyclerView channels = pay.findViewById(R.id.list);
         await(() -> channels.getChildCount() == 3);
         channels.getChildAt(2).findViewById(R.id.layout_total).performClick();
+        Till till = till();
         pay.findViewById(R.id.btn_buy).performClick();
         await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("支付渠道UN_APP不可用"));
+        assertEquals(Integer.valueOf(1990), till.fee);
         assertNull(shadowOf(pay).getNextStartedActivity());
         MyWalletActivity again = wallet("10.00");
         RecyclerView ledger = again.findViewById(R.id.list);

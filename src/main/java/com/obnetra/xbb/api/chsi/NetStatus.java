@@ -84,8 +84,8 @@ public class NetStatus {
      */
     public boolean isNetworkAvailable() {
         boolean res = false;
-        // Any NullPointerException below, such as from a null NetworkInfo for one network, ends
-        // the check with false.
+        // Any NullPointerException below ends the check with false; a network with no info is
+        // passed over.
         try {
             ConnectivityManager mConnMgr = (ConnectivityManager) context
                     .getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -97,7 +97,7 @@ public class NetStatus {
                 // first CONNECTED entry and false for an empty array.
                 for (Network mNetwork : mNetworks) {
                     NetworkInfo mNetInfo = mConnMgr.getNetworkInfo(mNetwork);
-                    if (mNetInfo.getState().equals(
+                    if (mNetInfo != null && mNetInfo.getState().equals(
                             NetworkInfo.State.CONNECTED)) {
                         res = true;
                         break;
