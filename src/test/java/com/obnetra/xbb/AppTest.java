@@ -108,6 +108,7 @@ public abstract class AppTest {
         // the app's one reused toast belongs to the application of the test that first showed it
         field(ToastUtil.class, "toast").set(null, null);
         field(BCPay.class, "instance").set(null, null);
+        DeviceCamera.picture = null;
     }
 
     /** The payment SDK as the app reaches it through BCPay.getInstance, noting the total in cents it is asked for. */
@@ -380,9 +381,15 @@ public abstract class AppTest {
     /** As on a device, the camera's picture arrives after takePicture has returned (Robolectric's calls back at once). */
     @Implements(Camera.class)
     public static class DeviceCamera extends ShadowCamera {
+        /** The JPEG a shot delivers; null for Robolectric's empty one. */
+        public static byte[] picture;
+
         @Implementation
         protected void takePicture(Camera.ShutterCallback shutter, Camera.PictureCallback raw, Camera.PictureCallback jpeg) {
-            new Handler(Looper.getMainLooper()).post(() -> super.takePicture(shutter, raw, jpeg));
+            new Handler(Looper.getMainLooper()).post(() -> {
+                if (picture == null) super.takePicture(shutter, raw, jpeg);
+                else jpeg.onPictureTaken(picture, null);
+            });
         }
     }
 

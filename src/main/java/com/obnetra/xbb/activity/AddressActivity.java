@@ -251,11 +251,11 @@ public class AddressActivity extends BaseActivity implements OnAddressSelectedLi
                 (city == null ? "" : city.name) +
                 (county == null ? "" : county.name) +
                 (street == null ? "" : street.name);
-        // When a level is null, the previously stored value for that level is kept.
+        // Each level takes what was picked; a level the picked region lacks is left empty.
         if (province != null)
             this.province = province.name;
-        if (city != null)
-            this.city = city.name;
+        this.city = city == null ? "" : city.name;
+        this.area = "";
         if (county != null){
             if(street!=null){
                 // Street has no field of its own, so it is appended to area. With county "X" and

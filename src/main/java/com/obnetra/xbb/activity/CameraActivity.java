@@ -88,16 +88,17 @@ public class CameraActivity extends Activity implements SurfaceHolder.Callback {
             bitmap = BitmapFactory.decodeByteArray(data, 0, data.length, options);
 
             // Crop is x=(w-h)/2, y=h/6, width h, height 2h/3. For example, a 1000x750 image gives
-            // x=125, y=125 and a 750x500 region. The first branch also rotates the crop by 90.
+            // x=125, y=125 and a 750x500 region. A portrait image is cropped the same way across
+            // its short side (x=w/6, y=(h-w)/2, width 2w/3, height w) and turned by 90.
             if (bitmap.getWidth() < bitmap.getHeight()) {
                 Matrix matrix = new Matrix();
                 matrix.setRotate(90);
                 bitmap = Bitmap
                         .createBitmap(
                                 bitmap,
-                                (bitmap.getWidth() - bitmap.getHeight()) / 2,
-                                bitmap.getHeight() / 6, bitmap.getHeight(),
-                                bitmap.getHeight() * 2 / 3, matrix, true);
+                                bitmap.getWidth() / 6,
+                                (bitmap.getHeight() - bitmap.getWidth()) / 2, bitmap.getWidth() * 2 / 3,
+                                bitmap.getWidth(), matrix, true);
             } else {
                 bitmap = Bitmap
                         .createBitmap(

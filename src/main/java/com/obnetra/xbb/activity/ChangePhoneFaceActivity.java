@@ -5,6 +5,7 @@ import android.annotation.TargetApi;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -186,8 +187,8 @@ public class ChangePhoneFaceActivity extends BaseActivity {
                 checkPermission();
                 break;
             case R.id.btn_submit:
-                // Only the captured bitmap is checked here; photoUrl is sent as it stands.
-                if (FaceBitmap.bitmap == null) {
+                // The photo must be taken and its upload finished, so photoUrl holds its URL.
+                if (FaceBitmap.bitmap == null || TextUtils.isEmpty(photoUrl)) {
                     ToastUtil.makeText(this, "请上传自拍照").show();
                     break;
                 }

@@ -23,8 +23,7 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * Selfie capture with the front camera. The photo goes to FaceBitmap.bitmap and is announced
- * with IdcardFaceEvent; no RESULT_OK is set, because IdcardIdentityActivity treats result 100/OK
- * as an ID-card photo.
+ * with IdcardFaceEvent, whose subscribers upload it; no result is set.
  */
 public class FaceActivity extends Activity implements SurfaceHolder.Callback {
 

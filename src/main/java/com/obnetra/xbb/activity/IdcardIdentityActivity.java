@@ -150,13 +150,14 @@ public class IdcardIdentityActivity extends BaseActivity {
 
     /**
      * Shares request code 100 with the ID-card capture. onActivityResult tells them apart only by
-     * takeType.
+     * takeType, which is 4 for the face.
      */
     @TargetApi(Build.VERSION_CODES.M)
     public void gotoFace() {
         checkPermission(new CheckPermListener() {
             @Override
             public void superPermission() {
+                takeType = 4;
                 Intent localIntent = new Intent(IdcardIdentityActivity.this, FaceActivity.class);
                 startActivityForResult(localIntent, 100);
             }
@@ -356,9 +357,10 @@ public class IdcardIdentityActivity extends BaseActivity {
             }
         }
 
-        // Used by the system-camera path (type 3), which writes into mTempCameraFile.
+        // Used by the system-camera path (type 3), which writes into mTempCameraFile; a screen made
+        // again while the camera was open has no such file.
         if (requestCode == CAMERA_REQUEST_CODE && resultCode == RESULT_OK) {
-            if (mTempCameraFile.exists()) {
+            if (mTempCameraFile != null && mTempCameraFile.exists()) {
                 try {
                     fragmentOne.setPhoto(takeType, ImageUtil.getimage(mTempCameraFile.getAbsolutePath(),750f,500f,250));
                 } catch (Exception e) {

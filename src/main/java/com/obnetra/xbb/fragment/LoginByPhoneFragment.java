@@ -100,11 +100,10 @@ public class LoginByPhoneFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Cancelling here stops ticks from reaching btnCode after unbind nulls it. timer stays
-        // null for the rest of this instance.
+        // Cancelling here stops ticks from reaching btnCode after unbind nulls it. The timer stays
+        // for a view created again.
         if (timer != null) {
             timer.cancel();
-            timer = null;
         }
         // After this, every bound view field is null until onCreateView binds again.
         unbinder.unbind();

@@ -270,7 +270,9 @@ public class Dialog {
      * @return
      */
     private static boolean checkEmaile(String emaile){
-        String REGEX_EMAIL = "^([a-z0-9A-Z]+[-|\\.]?)+[a-z0-9A-Z]@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?\\.)+[a-zA-Z]{2,}$";
+        // Each step of the name takes one letter or digit, after at most one separator, so a
+        // failing match never tries the ways a run of letters could be split.
+        String REGEX_EMAIL = "^[a-z0-9A-Z]([-|\\.]?[a-z0-9A-Z])+@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?\\.)+[a-zA-Z]{2,}$";
         Pattern p = Pattern.compile(REGEX_EMAIL);
         // matches() requires the whole string to fit the pattern. emaile must be non-null, and the
         // only caller checks for emptiness before calling.

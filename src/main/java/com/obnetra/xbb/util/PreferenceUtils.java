@@ -20,9 +20,9 @@ public class PreferenceUtils {
         // getBytes uses the platform default charset, so the stored key for a non-ASCII name
         // depends on it.
         String a_key = Base64.encode(key.getBytes());
-        // value is dereferenced next, so a null defValue throws when the key is missing.
+        // A null defValue comes back as null when the key is missing.
         String value = settings.getString(a_key, defValue);
-        if (value.equals("0")) {
+        if ("0".equals(value)) {
             value = "0";
         }
         return value;

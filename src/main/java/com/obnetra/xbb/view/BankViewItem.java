@@ -22,7 +22,7 @@ public class BankViewItem {
      * assigned in getBankRes.
      */
     public int[] bankColor = new int[]{
-            R.color.bank_default, R.color.guangda, R.color.huaxia, R.color.shanghai, R.color.xingye,
+            R.color.bank_default, R.color.guangfa, R.color.huaxia, R.color.shanghai, R.color.xingye,
             R.color.zhaoshang, R.color.gongshang, R.color.nongye, R.color.zhongguoyinhang,R.color.zhongxin,
             R.color.minsheng,R.color.jianshe, R.color.guangda,R.color.pufa, R.color.youzheng, R.color.nongcun,
             R.color.jiaotong

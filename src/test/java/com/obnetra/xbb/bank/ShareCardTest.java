@@ -13,6 +13,7 @@ import com.obnetra.xbb.activity.BankShareActivity;
 import com.obnetra.xbb.activity.CameraActivity;
 import com.obnetra.xbb.api.Api;
 import com.obnetra.xbb.api.model.BankCheckModel;
+import com.obnetra.xbb.constant.IdCardBitmap;
 import com.obnetra.xbb.constant.UserInfoGlobal;
 import com.obnetra.xbb.util.PreferenceUtils;
 
@@ -21,6 +22,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+
+import javax.imageio.ImageIO;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -40,7 +46,7 @@ public class ShareCardTest extends AppTest {
     }
 
     @Test
-    public void bothSidesOfTheCardAreTakenUploadedAndSharedAsAPage() {
+    public void bothSidesOfTheCardAreTakenUploadedAndSharedAsAPage() throws Exception {
         String mobile = "13908000003";
         verified(mobile, "李四", "110101199003088035");
         saveUser();
@@ -62,7 +68,13 @@ public class ShareCardTest extends AppTest {
 
         tap(share, R.id.btn_submit);
         assertEquals("请添加银行卡照片", ShadowToast.getTextOfLatestToast());
+        BufferedImage upright = new BufferedImage(300, 400, BufferedImage.TYPE_INT_RGB); // the phone held upright
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        ImageIO.write(upright, "jpg", jpeg);
+        DeviceCamera.picture = jpeg.toByteArray();
         photo(share, R.id.img_bank_front);
+        assertTrue(IdCardBitmap.bitmap.getWidth() > IdCardBitmap.bitmap.getHeight()); // cropped across, turned to lie
+        DeviceCamera.picture = null;
         photo(share, R.id.img_bank_back);
         assertEquals(View.GONE, share.findViewById(R.id.img_bank_photo_back).getVisibility());
         tap(share, R.id.btn_submit);

@@ -47,6 +47,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -197,5 +198,20 @@ public class IdcardIdentityTest extends AppTest {
         tap(one, R.id.btn_submit);
         awaitToast("该身份证已被其他账号认证");
         assertEquals(0, ((ViewPager) id.findViewById(R.id.pager)).getCurrentItem());
+    }
+
+    /** The system camera was open when the screen was made again: its photo has no file to go to, and the screen stays. */
+    @Test
+    public void theSystemCamerasPhotoForAScreenMadeAgainIsLeft() throws Exception {
+        login("13906000005");
+        shadowOf(app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+        ActivityController<IdcardIdentityActivity> screen = Robolectric.buildActivity(IdcardIdentityActivity.class).setup();
+        tap(fragment(screen.get(), FragmentIdcardOne.class), R.id.img_people);
+        confirm(); // the example
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, started(screen.get(), null).getAction());
+        screen.recreate();
+        screen.get().onActivityResult(field(IdcardIdentityActivity.class, "CAMERA_REQUEST_CODE").getInt(null), Activity.RESULT_OK, null);
+        assertFalse(screen.get().isFinishing());
     }
 }
