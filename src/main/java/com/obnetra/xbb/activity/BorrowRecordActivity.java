@@ -82,6 +82,7 @@ public class BorrowRecordActivity extends BaseActivity {
     public void getDealList(int page) {
         if (!Network.checkNetwork(BorrowRecordActivity.this)) {
             ToastUtil.show(this, "网络连接失败");
+            refresh.setRefreshing(false);
         } else {
             PageBean bean = new PageBean();
             bean.current_page = page;
@@ -102,8 +103,8 @@ public class BorrowRecordActivity extends BaseActivity {
     }
 
     private void setData(List<DealListModel.DatasBean.ListBean> list2, int page) {
-        // A null or empty page is dropped, so an empty first page leaves the rows already shown.
-        if (list2 == null || list2.size() == 0) return;
+        // A null or empty later page is dropped; an empty first page empties the list.
+        if (list2 == null || list2.size() == 0 && page != 1) return;
         // The adapter flag is true only for page 1.
         adapter.add(list2, page == 1);
     }

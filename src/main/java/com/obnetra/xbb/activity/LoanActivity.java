@@ -145,8 +145,8 @@ public class LoanActivity extends BaseActivity {
             // doFinally dismisses the dialog on success, error or disposal. A NullPointerException
             // from dismissing is ignored.
             loadingDialog.show();
-            // The amount is read from the displayed text, which setData sets to quota.min and the
-            // seek bar listener updates.
+            // The amount is read from the displayed text, which the first setData sets to quota.min
+            // and the seek bar listener updates.
             String borrow_amount = UI.toString(txtLoanMoney);
             DealSubmitBean bean=new DealSubmitBean();
             bean.borrow_amount=borrow_amount;
@@ -194,7 +194,8 @@ public class LoanActivity extends BaseActivity {
     private void setData(DealApplyModel.DatasBean datas) {
         deal_limit_list = datas.deal_limit;
         use_type_list = datas.use_type;
-        txtLoanMoney.setText(datas.quota.min + "");
+        // A later load keeps the amount the slider shows.
+        if (!isProgreeReady) txtLoanMoney.setText(datas.quota.min + "");
 
         if (!TextUtils.isEmpty(datas.bankcard)) {
             bindCard = true;
@@ -222,9 +223,8 @@ public class LoanActivity extends BaseActivity {
             }
         } while (min <= max);
 
-        // Integer division: 6 labels give 20 and 4 give 33. With a single label, countNum - 1 is
-        // zero and this throws.
-        countProgress = 100 / (countNum - 1);
+        // Integer division: 6 labels give 20 and 4 give 33. A single label is one whole step.
+        countProgress = countNum > 1 ? 100 / (countNum - 1) : 100;
         // One grid column per label spreads the labels evenly across the width.
         list.setLayoutManager(new GridLayoutManager(this, countNum));
         list.setAdapter(adapter);

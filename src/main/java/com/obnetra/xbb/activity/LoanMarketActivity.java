@@ -144,6 +144,8 @@ public class LoanMarketActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        // Closed while the views its dismiss listener touches are still bound.
+        mPopWindow.dismiss();
         super.onDestroy();
         unbiner.unbind();
         unbiner = null;
@@ -153,7 +155,7 @@ public class LoanMarketActivity extends BaseActivity {
     @OnClick({R.id.btn_back, R.id.btn_type_one, R.id.btn_type_two, R.id.btn_type_three})
     public void onViewClicked(View view) {
         // Button one turns blue, shows the overlay and opens the popup under itself. Buttons two
-        // and three only record their number in selectPoi.
+        // and three close the popup and record their number in selectPoi.
         switch (view.getId()) {
             case R.id.btn_back:
                 finish();
@@ -167,9 +169,12 @@ public class LoanMarketActivity extends BaseActivity {
                 mPopWindow.showAsDropDown(btnTypeOne);
                 break;
             case R.id.btn_type_two:
+                // An open popup closes first, so its button is the one set back.
+                mPopWindow.dismiss();
                 selectPoi=2;
                 break;
             case R.id.btn_type_three:
+                mPopWindow.dismiss();
                 selectPoi=3;
                 break;
         }

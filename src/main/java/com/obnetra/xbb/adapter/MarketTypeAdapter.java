@@ -27,6 +27,7 @@ public class MarketTypeAdapter extends ItemAdapter<String,MarketTypeAdapter.Defa
 
     @Override
     public void onBindViewHolder(DefaultHolder holder, final int position) {
+        holder.txtContent.setText(getItem(position));
         // The listener is set on every bind because holders are recycled.
         holder.txtContent.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -1,6 +1,7 @@
 package com.obnetra.xbb.loan;
 
 import android.app.Activity;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -15,12 +16,15 @@ import com.obnetra.xbb.activity.LoanActivity;
 import com.obnetra.xbb.activity.LoanIntentionActivity;
 import com.obnetra.xbb.activity.SubmitSuccessActivity;
 import com.obnetra.xbb.activity.TimeChooseActivity;
+import com.obnetra.xbb.api.Api;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -41,11 +45,12 @@ public class ApplyLoanTest extends AppTest {
     }
 
     @Test
-    public void appliesChoosingTermAndUseAndFindsTheDealInTheRecords() {
+    public void appliesChoosingTermAndUseAndFindsTheDealInTheRecords() throws Exception {
         // the identity check passed (score 20, quota 2000) and a card bound
         verified("13911000001", "张三", "110101199001011234");
         bindCard("13911000001", "张三", "6222020200112233445");
-        Activity loan = Robolectric.buildActivity(LoanActivity.class).setup().get();
+        ActivityController<LoanActivity> screen = Robolectric.buildActivity(LoanActivity.class).setup();
+        Activity loan = screen.get();
         await(() -> text(loan, R.id.txt_loan_account).endsWith("3445"));
         assertEquals("500", text(loan, R.id.txt_loan_money));
         assertEquals("未购买", text(loan, R.id.txt_loan_report));
@@ -60,8 +65,12 @@ public class ApplyLoanTest extends AppTest {
         assertEquals("请选择借款时间", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(loan).getNextStartedActivity());
 
+        screen.pause(); // under the term list, and back: the quota is read again
         choose(loan, R.id.txt_loan_time, TimeChooseActivity.class, "14天");
+        screen.resume();
+        await(() -> Api.client.dispatcher().runningCallsCount() == 0);
         assertEquals("14天", text(loan, R.id.txt_loan_time));
+        assertEquals("2000", text(loan, R.id.txt_loan_money));
         choose(loan, R.id.txt_loan_intention, LoanIntentionActivity.class, "教育培训");
         assertEquals("教育培训", text(loan, R.id.txt_loan_intention));
 
@@ -77,6 +86,12 @@ public class ApplyLoanTest extends AppTest {
         tap(loan, R.id.btn_submit); // the server holds one deal under review at a time
         awaitToast("您有一笔借款正在审核中");
         assertNull(shadowOf(loan).getNextStartedActivity());
+
+        offline(); // a pull on the records ends with the toast, and its spinner stops
+        SwipeRefreshLayout refresh = records.findViewById(R.id.refresh);
+        pull(refresh);
+        assertEquals("网络连接失败", ShadowToast.getTextOfLatestToast());
+        assertFalse(refresh.isRefreshing());
     }
 
     @Test

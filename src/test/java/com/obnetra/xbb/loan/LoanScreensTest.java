@@ -47,6 +47,7 @@ public class LoanScreensTest extends AppTest {
         assertTrue(types.isShowing());
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView typeList = types.getContentView().findViewById(R.id.type_list);
+        assertEquals("dasdassddas", text(typeList.getChildAt(0), R.id.txt_content));
         typeList.getChildAt(0).findViewById(R.id.txt_content).performClick();
         assertFalse(types.isShowing());
         assertEquals(View.GONE, market.findViewById(R.id.gray_layout).getVisibility());
