@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.hardware.Camera;
 import android.net.ConnectivityManager;
+import android.net.Network;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
@@ -35,6 +37,8 @@ import com.obnetra.xbb.util.ToastUtil;
 import com.obnetra.xbb.util.UI;
 
 import butterknife.internal.DebouncingOnClickListener;
+import io.reactivex.Observable;
+import io.reactivex.plugins.RxJavaPlugins;
 import cn.beecloud.BCPay;
 import cn.beecloud.async.BCCallback;
 
@@ -57,9 +61,11 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
+import java.net.SocketTimeoutException;
 import java.net.URL;
 import java.time.Duration;
 import java.util.Base64;
+import java.util.HashMap;
 import java.util.Map;
 import java.util.Scanner;
 import java.util.function.BooleanSupplier;
@@ -109,6 +115,7 @@ public abstract class AppTest {
         field(ToastUtil.class, "toast").set(null, null);
         field(BCPay.class, "instance").set(null, null);
         DeviceCamera.picture = null;
+        RxJavaPlugins.reset();
     }
 
     /** The payment SDK as the app reaches it through BCPay.getInstance, noting the total in cents it is asked for. */
@@ -307,9 +314,19 @@ public abstract class AppTest {
         ShadowToast.reset();
     }
 
-    /** The phone loses its networks: the app's Network.checkNetwork finds none connected. */
-    protected static void offline() {
-        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).clearAllNetworks();
+    /** The phone loses its networks, so the app's Network.checkNetwork finds none connected; run the result to get them back. */
+    protected static Runnable offline() {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        Map<Network, NetworkInfo> lost = new HashMap<>();
+        for (Network n : cm.getAllNetworks()) lost.put(n, cm.getNetworkInfo(n));
+        shadowOf(cm).clearAllNetworks();
+        return () -> lost.forEach(shadowOf(cm)::addNetwork);
+    }
+
+    /** From now on the phone's requests to the server time out, as on a connection that drops. */
+    protected static void requestsTimeOut() {
+        RxJavaPlugins.setOnObservableAssembly(o -> o.getClass().getName().startsWith("retrofit2.")
+                ? Observable.error(new SocketTimeoutException("timeout")) : o);
     }
 
     /** A user's pull on the list: the spinner shows and the layout calls its refresh listener, as the gesture does. */

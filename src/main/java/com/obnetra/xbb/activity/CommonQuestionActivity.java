@@ -78,6 +78,7 @@ public class CommonQuestionActivity extends BaseActivity {
     public void getQuestion() {
         if (!Network.checkNetwork(this)) {
             ToastUtil.show(this, "网络连接失败");
+            refresh.setRefreshing(false);
             return;
         }
         Api.api_service.getQuestions()

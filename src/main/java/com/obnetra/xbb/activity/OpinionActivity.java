@@ -198,6 +198,7 @@ public class OpinionActivity extends BaseActivity implements View.OnClickListene
     private void getOpinionSubmit(String content,String image){
         if (!Network.checkNetwork(this)) {
             ToastUtil.show(this, "网络连接失败");
+            showLoading(false);
         } else {
             showLoading(true);
 
@@ -261,7 +262,7 @@ public class OpinionActivity extends BaseActivity implements View.OnClickListene
 
     /**
      * Uploads the picked images one after another, starting at this slot. Each successful upload
-     * calls back here with the next index. Once the index passes the last slot, the feedback is
+     * calls back here with the next index; a failed one ends the round. Once the index passes the last slot, the feedback is
      * submitted, so it goes out only after every earlier upload has returned. If no slot holds an
      * image, it submits at once without uploading.
      */
@@ -302,8 +303,12 @@ public class OpinionActivity extends BaseActivity implements View.OnClickListene
     public void  getUploadImage(final int index, String image){
         if (!Network.checkNetwork(this)) {
             ToastUtil.makeText(this, "网络连接失败").show();
+            showLoading(false);
         } else {
             loadingDialog.show();
+            // Set when the upload answers; an upload that fails ends the round and frees the
+            // submit button.
+            final boolean[] uploaded = {false};
             UploadBean uploadBean = new UploadBean();
             uploadBean.img = image;
             Api.api_service.getUpload(uploadBean)
@@ -313,12 +318,14 @@ public class OpinionActivity extends BaseActivity implements View.OnClickListene
                         public void run() throws Exception {
                             try {
                                 loadingDialog.dismiss();
+                                if (!uploaded[0]) showLoading(false);
                             }catch (NullPointerException e){
                             }
                         }
                     }).subscribe(new Consumer<UploadModel>() {
                 @Override
                 public void accept(UploadModel result) throws Exception {
+                    uploaded[0] = true;
                     // The URL is stored under the same index as its ImageView, so the joined list
                     // keeps the slot order.
                     photoStr[index] = result.datas.url;

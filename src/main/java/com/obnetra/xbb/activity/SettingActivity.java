@@ -114,6 +114,9 @@ public class SettingActivity extends BaseActivity {
                     materialDialog.setProgress(100);
                 }
             }
+            if (cursor != null) {
+                cursor.close();
+            }
         }
     }
 
@@ -362,7 +365,7 @@ public class SettingActivity extends BaseActivity {
 
                 @Override
                 public void cancel() {
-
+                    isShowDialog = false;
                 }
             });
         }

@@ -78,6 +78,7 @@ public class WebViewActivity extends BaseActivity {
             setWebView(PreferenceUtils.getString(WebViewActivity.this, "mobile_forget_url", ""));
         } else if (keyword.equals("single_web")) {
             imgRight.setVisibility(View.VISIBLE);
+            shareUrl = url;
             setWebView(url);
             txtTitle.setText("详情");
         } else if (keyword.equals("single_web_id")) {

@@ -42,7 +42,7 @@ public class MainHomePagerAdapter {
         this.data.clear();
         this.data.addAll(data);
         // Once fragments exist, the pages are refilled in place instead of being rebuilt, so the
-        // pager keeps its current adapter.
+        // pager keeps its current adapter; a list with another number of pages builds them anew.
         if (isReady && fragments != null && fragments.length != 0) {
             //计算viewpager的大小
             int num = 0;
@@ -52,6 +52,10 @@ public class MainHomePagerAdapter {
                 num = size / PageSize;
             } else {
                 num = size / PageSize + 1;
+            }
+            if (num != fragments.length) {
+                init(fm);
+                return;
             }
             totalData.clear();
             for (int i = 0; i < num; i++) {
@@ -113,6 +117,12 @@ public class MainHomePagerAdapter {
             @Override
             public int getCount() {
                 return fragments.length;
+            }
+
+            // Pages built anew get their own ids, so the pager takes no page of an earlier build.
+            @Override
+            public long getItemId(int position) {
+                return System.identityHashCode(fragments[position]);
             }
         });
         // Tells update() that fragments now exist and can be refilled.

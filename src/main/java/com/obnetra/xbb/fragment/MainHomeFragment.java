@@ -218,6 +218,7 @@ public class MainHomeFragment extends BaseFragment implements ObservableScrollVi
     public void getIndex() {
         if (!Network.checkNetwork(getContext())) {
             ToastUtil.show(getContext(), "网络连接失败");
+            refresh.setRefreshing(false);
             return;
         }
         if (isAnimal) {
@@ -240,6 +241,9 @@ public class MainHomeFragment extends BaseFragment implements ObservableScrollVi
     public void getArticleList(int page) {//按页获取文章列表
         if (!Network.checkNetwork(getContext())) {
             ToastUtil.show(getContext(), "网络连接失败");
+            // The page not asked for is asked for at the next bottom.
+            currentPage = page - 1;
+            isOkRefresh = true;
             return;
         }
         CurrentPageBean item = new CurrentPageBean();

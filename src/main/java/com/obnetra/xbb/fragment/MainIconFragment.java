@@ -53,9 +53,9 @@ public class MainIconFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Arguments are optional. Without them listdata keeps the empty list from its initializer.
-        // If the key is absent, getParcelableArrayList returns null, which initView checks for.
-        if (getArguments() != null)
+        // Arguments are optional. Without them, or without the key, listdata keeps the empty list
+        // from its initializer.
+        if (getArguments() != null && getArguments().containsKey("listdata"))
             listdata = getArguments().getParcelableArrayList("listdata");
     }
 

@@ -90,7 +90,7 @@ public class MainMyFragment extends BaseFragment {
     private MainMyPagerAdapter mainMyIconPagerAdapter;
     /**
      * Set once the tool pager adapter exists. Later home loads never rebuild it, so tool changes
-     * only appear with a new fragment instance.
+     * only appear with a new view.
      */
     private boolean toolIsReady = false;
 
@@ -421,6 +421,8 @@ public class MainMyFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
+        // a new view's pager gets its adapter again
+        toolIsReady = false;
     }
 
     /**

@@ -43,6 +43,8 @@ public class BottomIconText extends RelativeLayout{
 	public BottomIconText(Context context) {
 		super(context, null);
 		init(context, null);
+		// built in code, so no inflater finishes it
+		onFinishInflate();
 	}
 	public BottomIconText(Context context, AttributeSet attrs) {
 		super(context, attrs, 0);
@@ -77,7 +79,7 @@ public class BottomIconText extends RelativeLayout{
 		}
 
 		// Child views are looked up only in onFinishInflate, so the setters below need that to
-		// have run first.
+		// have run first (the code constructor runs it itself).
 		inflate(context, layout, this);
 	}
 

@@ -59,6 +59,7 @@ public class LeftIconText extends View {
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.LeftIconText);
         //获取设置文本字段
         textContent = array.getString(0);
+        if (textContent == null) textContent = "";
         //获取图片设置
         iconLeft = array.getResourceId(1, -1);
         iconWidth = array.getDimensionPixelSize(2, 30);
@@ -124,7 +125,7 @@ public class LeftIconText extends View {
 
         //Rect将绘制到的画布的绘制区域
         ract.set(getPaddingLeft(), getMeasuredHeight() / 2 - iconHeight / 2, getPaddingLeft() + iconWidth, getMeasuredHeight() / 2 - iconHeight / 2 + iconHeight);
-        canvas.drawBitmap(bitmap, null, ract , textPaint);
+        if (bitmap != null) canvas.drawBitmap(bitmap, null, ract , textPaint);
         // Baseline that centres the text vertically. Example: height 60, top -30, bottom 8,
         // descent 7 gives 30 - 7 + 19 = 42.
         canvas.drawText(textContent, getPaddingLeft() + iconWidth + textPaddingLeft, getMeasuredHeight() / 2 - fm.descent + (fm.bottom - fm.top) / 2, textPaint);

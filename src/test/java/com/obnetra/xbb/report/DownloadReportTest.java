@@ -28,23 +28,26 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class DownloadReportTest extends ReportFlow {
 
-    @Test
-    public void theReportPdfGoesToDownloadManagerAndTheReportToTheBoundMailbox() throws Exception {
-        String mobile = "13909000005";
+    /** A user with a report bought, on its download screen from the report's download button; the phone's download service is there. */
+    private static ActivityController<DownloadReportActivity> downloadScreen(String mobile) {
         login(mobile);
         credit(mobile, "20.00");
         buyWithBalance("基础版");
         NewReportShowActivity report = openReport();
         report.findViewById(R.id.btn_download).performClick();
-        ActivityController<DownloadReportActivity> screen
-                = Robolectric.buildActivity(DownloadReportActivity.class, started(report, DownloadReportActivity.class)).setup();
+        installed("com.android.providers.downloads");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        return Robolectric.buildActivity(DownloadReportActivity.class, started(report, DownloadReportActivity.class)).setup();
+    }
+
+    @Test
+    public void theReportPdfGoesToDownloadManagerAndTheReportToTheBoundMailbox() throws Exception {
+        ActivityController<DownloadReportActivity> screen = downloadScreen("13909000005");
         DownloadReportActivity download = screen.get();
         TextView link = download.findViewById(R.id.txt_link);
         await(() -> link.getText().toString().contains("/report/"));
 
         Context app = RuntimeEnvironment.getApplication();
-        installed("com.android.providers.downloads"); // the phone's download service
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         clickRow(download.findViewById(R.id.list), "本地");
         confirm(); // 立即下载信用报告
         await(() -> PreferenceUtils.getLong(app, "downloadReportId", -1) != -1);
@@ -85,16 +88,8 @@ public class DownloadReportTest extends ReportFlow {
     /** A cancelled prompt comes back, a failed download closes its progress, and a second one is watched once. */
     @Test
     public void aCancelledOrFailedDownloadCanBeStartedAgain() {
-        String mobile = "13909000011";
-        login(mobile);
-        credit(mobile, "20.00");
-        buyWithBalance("基础版");
-        NewReportShowActivity report = openReport();
-        report.findViewById(R.id.btn_download).performClick();
-        DownloadReportActivity download = follow(report, DownloadReportActivity.class);
+        DownloadReportActivity download = downloadScreen("13909000011").get();
         Context app = RuntimeEnvironment.getApplication();
-        installed("com.android.providers.downloads");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         clickRow(download.findViewById(R.id.list), "本地");
         dialog().findViewById(R.id.left_button).performClick(); // 取消
         clickRow(download.findViewById(R.id.list), "本地");

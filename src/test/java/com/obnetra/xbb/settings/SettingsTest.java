@@ -6,8 +6,10 @@ import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.net.Uri;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.util.Base64;
 import android.widget.ImageView;
 import android.widget.RadioButton;
@@ -30,11 +32,13 @@ import com.obnetra.xbb.util.PreferenceUtils;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -49,11 +53,16 @@ public class SettingsTest extends AppTest {
     @Test
     public void versionCheckWithANewerReleaseOffersTheUpdateAndDownloadsIt() {
         installedVersion("0.9.0");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         installed("com.android.providers.downloads"); // the phone's download service
         Activity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
         tap(setting, R.id.btn_version);
-        confirm();
+        dialog().findViewById(R.id.left_button).performClick(); // not now
+        tap(setting, R.id.btn_version);
+        confirm(); // offered again
+        ShadowActivity.PermissionsRequest storage = shadowOf(setting).getLastRequestedPermission();
+        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, storage.requestedPermissions[0]);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        setting.onRequestPermissionsResult(storage.requestCode, storage.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
         DownloadManager manager = (DownloadManager) setting.getSystemService(Context.DOWNLOAD_SERVICE);
         assertEquals(1, shadowOf(manager).getRequestCount());
         long id = PreferenceUtils.getLong(setting, "downloadId", -1);
@@ -68,7 +77,7 @@ public class SettingsTest extends AppTest {
     }
 
     @Test
-    public void questionListOpensAQuestionsDetail() {
+    public void questionListOpensAQuestionsDetail() throws Exception {
         Activity questions = Robolectric.buildActivity(CommonQuestionActivity.class).setup().get();
         ExpandableListView list = questions.findViewById(R.id.list);
         await(() -> list.getExpandableListAdapter().getGroupCount() > 0);
@@ -83,6 +92,12 @@ public class SettingsTest extends AppTest {
         TextView title = detail.findViewById(R.id.txt_question);
         await(() -> title.getText().length() > 0);
         assertEquals(first.getText().toString(), title.getText().toString());
+
+        offline(); // a pull ends with the toast, and its spinner stops
+        SwipeRefreshLayout refresh = questions.findViewById(R.id.refresh);
+        pull(refresh);
+        assertEquals("网络连接失败", ShadowToast.getTextOfLatestToast());
+        assertFalse(refresh.isRefreshing());
     }
 
     @Test
@@ -113,6 +128,13 @@ public class SettingsTest extends AppTest {
         await(() -> firstType.getText().length() > 0);
         firstType.setChecked(true);
         type(opinion, R.id.o_content, "希望增加夜间模式");
+        photo(opinion);
+        opinion.findViewById(R.id.ok).performClick();
+        awaitToast("提交成功");
+    }
+
+    /** A photo picked from the gallery into the first free slot. */
+    private static void photo(Activity opinion) {
         opinion.findViewById(R.id.img_1).performClick();
         Intent pick = shadowOf(opinion).getNextStartedActivityForResult().intent;
         Uri photo = Uri.parse("content://media/external/images/media/7");
@@ -121,7 +143,27 @@ public class SettingsTest extends AppTest {
         shadowOf(opinion).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(photo));
         ImageView shown = opinion.findViewById(R.id.img_2);
         await(() -> shown.getDrawable() != null);
-        opinion.findViewById(R.id.ok).performClick();
-        awaitToast("提交成功");
+    }
+
+    /** Feedback that can't go out (offline, with or without a photo, or its upload timing out) leaves the button for another try. */
+    @Test
+    public void feedbackThatCannotGoOutFreesItsButton() {
+        Activity opinion = Robolectric.buildActivity(OpinionActivity.class).setup().get();
+        type(opinion, R.id.o_content, "希望增加夜间模式");
+        View ok = opinion.findViewById(R.id.ok), loading = opinion.findViewById(R.id.progressBar);
+        Runnable online = offline();
+        ok.performClick();
+        assertTrue(ok.isEnabled() && loading.getVisibility() == View.GONE);
+        online.run();
+        photo(opinion);
+        PreferenceUtils.putLong(opinion, "opinion_time", 0); // half a minute later
+        requestsTimeOut();
+        ok.performClick();
+        awaitToast("网络请求失败，请稍后重试");
+        assertTrue(ok.isEnabled() && loading.getVisibility() == View.GONE);
+        offline();
+        PreferenceUtils.putLong(opinion, "opinion_time", 0);
+        ok.performClick();
+        assertTrue(ok.isEnabled() && loading.getVisibility() == View.GONE);
     }
 }

@@ -5,6 +5,7 @@ import android.os.Parcelable;
 
 import com.obnetra.xbb.api.ResponseModel;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -272,7 +273,7 @@ public class IndexModel extends ResponseModel implements Parcelable {
          * toString returns the title, so the item shows as its headline wherever it is turned into
          * text.
          */
-        public static class NewsBean {
+        public static class NewsBean implements Serializable {
             /**
              * id : int id
              * title : string 标题
@@ -297,7 +298,7 @@ public class IndexModel extends ResponseModel implements Parcelable {
         /**
          * Same fields as NewsBean. It also prints as its title.
          */
-        public static class Questions {
+        public static class Questions implements Serializable {
             public String id;
             public String title;
             public String image;
