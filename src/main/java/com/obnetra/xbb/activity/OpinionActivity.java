@@ -262,9 +262,9 @@ public class OpinionActivity extends BaseActivity implements View.OnClickListene
 
     /**
      * Uploads the picked images one after another, starting at this slot. Each successful upload
-     * calls back here with the next index; a failed one ends the round. Once the index passes the last slot, the feedback is
-     * submitted, so it goes out only after every earlier upload has returned. If no slot holds an
-     * image, it submits at once without uploading.
+     * calls back here with the next index; a failed one ends the round. Once the index passes the
+     * last slot, the feedback is submitted, so it goes out only after every earlier upload has
+     * returned. If no slot holds an image, it submits at once without uploading.
      */
     private void getImage(int index) {
         try{
