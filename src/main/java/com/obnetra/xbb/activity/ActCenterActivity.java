@@ -17,7 +17,7 @@ import com.obnetra.xbb.view.V19FrameLayout;
 
 public class ActCenterActivity extends BaseActivity {
 
-    private Unbinder unbiner;
+    private Unbinder unbinder;
 
     @BindView(R.id.btn_back)
     ImageView btnBack;
@@ -42,7 +42,7 @@ public class ActCenterActivity extends BaseActivity {
         setContentView(R.layout.activity_listview);
         initBar();
         // The Unbinder is kept so onDestroy can clear the bound view fields.
-        unbiner = ButterKnife.bind(this);
+        unbinder = ButterKnife.bind(this);
         init();
     }
 
@@ -57,8 +57,8 @@ public class ActCenterActivity extends BaseActivity {
         super.onDestroy();
         // The Unbinder throws IllegalStateException if it is called a second time. Setting the
         // field to null afterwards leaves no usable reference.
-        unbiner.unbind();
-        unbiner = null;
+        unbinder.unbind();
+        unbinder = null;
     }
 
 }

@@ -38,7 +38,7 @@ public class AddressActivity extends BaseActivity implements OnAddressSelectedLi
      * Set in onCreate and released in onDestroy. The view fields below are valid only between
      * those two points.
      */
-    private Unbinder unbiner;
+    private Unbinder unbinder;
 
     @BindView(R.id.btn_back)
     ImageView btnBack;
@@ -78,7 +78,7 @@ public class AddressActivity extends BaseActivity implements OnAddressSelectedLi
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_address);
         initBar();
-        unbiner = ButterKnife.bind(this);
+        unbinder = ButterKnife.bind(this);
         init();
     }
 
@@ -163,8 +163,8 @@ public class AddressActivity extends BaseActivity implements OnAddressSelectedLi
         // The dialog is dismissed before the bindings are cleared, while this activity still
         // exists.
         ScacheUtil.clearTextLineCache();
-        unbiner.unbind();
-        unbiner = null;
+        unbinder.unbind();
+        unbinder = null;
     }
 
     @OnClick({R.id.txt_area, R.id.btn_save, R.id.btn_back})

@@ -29,7 +29,7 @@ public class ArticleDetailActivity extends BaseActivity {
     FrameLayout mWebContainer;
     private WebView mWebView;
 
-    private Unbinder unbiner;
+    private Unbinder unbinder;
 
 
     @Override
@@ -39,7 +39,7 @@ public class ArticleDetailActivity extends BaseActivity {
         initBar();
         // Binding must follow setContentView so the views exist, and precede init(), which writes
         // to txtTitle.
-        unbiner = ButterKnife.bind(this);
+        unbinder = ButterKnife.bind(this);
         init();
 
     }
@@ -86,7 +86,7 @@ public class ArticleDetailActivity extends BaseActivity {
 
         // Unbind runs last because the steps above still use bound fields; a second unbind would
         // throw.
-        unbiner.unbind();
-        unbiner = null;
+        unbinder.unbind();
+        unbinder = null;
     }
 }

@@ -61,7 +61,7 @@ public class BankActivity extends BaseActivity {
     @BindView(R.id.add_view)
     CardView addView;
     private BankViewItem bankViewItem;
-    private Unbinder unbiner;
+    private Unbinder unbinder;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -69,7 +69,7 @@ public class BankActivity extends BaseActivity {
         setContentView(R.layout.activity_bank);
         initBar();
         // Binding must follow setContentView and come before init(), which sets txtTitle.
-        unbiner = ButterKnife.bind(this);
+        unbinder = ButterKnife.bind(this);
         init();
     }
 
@@ -91,8 +91,8 @@ public class BankActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        unbiner.unbind();
-        unbiner = null;
+        unbinder.unbind();
+        unbinder = null;
     }
 
     private void getBankList() {

@@ -94,7 +94,7 @@ public class BankShareActivity extends BaseActivity {
     private boolean isGetBank = false;
 
 
-    private Unbinder unbiner;
+    private Unbinder unbinder;
 
     private BankViewItem bankViewItem;
 
@@ -104,7 +104,7 @@ public class BankShareActivity extends BaseActivity {
 
         setContentView(R.layout.activity_bank_share);
         initBar();
-        unbiner = ButterKnife.bind(this);
+        unbinder = ButterKnife.bind(this);
         init();
 
     }
@@ -352,8 +352,8 @@ public class BankShareActivity extends BaseActivity {
         }
         // Unbinding comes last, because the views above are read through the bound fields, which
         // unbind sets to null.
-        unbiner.unbind();
-        unbiner = null;
+        unbinder.unbind();
+        unbinder = null;
     }
 
     private void getBankList() {

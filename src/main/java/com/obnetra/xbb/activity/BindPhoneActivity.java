@@ -59,7 +59,7 @@ public class BindPhoneActivity extends BaseActivity {
     TextView btnCode;
     @BindView(R.id.btn_submit)
     TextView btnSubmit;
-    private Unbinder unbiner;
+    private Unbinder unbinder;
     private String plat, tp_id;
 
     @Override
@@ -69,7 +69,7 @@ public class BindPhoneActivity extends BaseActivity {
         // it. The content view must be set before ButterKnife.bind runs.
         setContentView(R.layout.activity_forget_pass);
         initBar();
-        unbiner = ButterKnife.bind(this);
+        unbinder = ButterKnife.bind(this);
         init();
     }
 
@@ -230,7 +230,7 @@ public class BindPhoneActivity extends BaseActivity {
             timer = null;
         }
         // Call unbind once only, because the binder throws on a second call.
-        unbiner.unbind();
-        unbiner = null;
+        unbinder.unbind();
+        unbinder = null;
     }
 }

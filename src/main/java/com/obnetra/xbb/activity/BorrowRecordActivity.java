@@ -41,7 +41,7 @@ public class BorrowRecordActivity extends BaseActivity {
     RecyclerView list;
     @BindView(R.id.refresh)
     SwipeRefreshLayout refresh;
-    private Unbinder unbiner;
+    private Unbinder unbinder;
     private BorrowRecordAdapter adapter;
     /**
      * The scroll listener chooses the page number for each load-more request.
@@ -58,7 +58,7 @@ public class BorrowRecordActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_listview);
         initBar();
-        unbiner = ButterKnife.bind(this);
+        unbinder = ButterKnife.bind(this);
         init();
     }
 
@@ -112,7 +112,7 @@ public class BorrowRecordActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        unbiner.unbind();
-        unbiner = null;
+        unbinder.unbind();
+        unbinder = null;
     }
 }

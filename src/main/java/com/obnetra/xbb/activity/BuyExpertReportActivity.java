@@ -76,7 +76,7 @@ public class BuyExpertReportActivity extends BaseActivity {
     private ProgressDialog progressDialog;
     private PayHandler mHandler;
     private BuyTypeAdapter adapter;
-    private Unbinder unbiner;
+    private Unbinder unbinder;
     private String selectWays;//支付方式
     private String product_id;//产品id
     private String payment_id;//支付方式id
@@ -90,7 +90,7 @@ public class BuyExpertReportActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_buy_expert_report);
         initBarTrance();
-        unbiner = ButterKnife.bind(this);
+        unbinder = ButterKnife.bind(this);
         init();
     }
 
@@ -265,8 +265,8 @@ public class BuyExpertReportActivity extends BaseActivity {
             progressDialog.dismiss();
             progressDialog = null;
         }
-        unbiner.unbind();
-        unbiner = null;
+        unbinder.unbind();
+        unbinder = null;
     }
 
     @OnClick({R.id.btn_buy, R.id.btn_back})

@@ -73,7 +73,7 @@ public class BuyReportActivity extends BaseActivity {
     LinearLayout layoutBottom;
     @BindView(R.id.report_list)
     RecyclerView reportList;
-    private Unbinder unbiner;
+    private Unbinder unbinder;
     private BuyTypeAdapter adapter;
     private String selectWays, money, notice_sn, payment_id, product_id;
     private BuyCommonReportAdapter buyReportAdapter;
@@ -92,7 +92,7 @@ public class BuyReportActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_buy_report);
         initBarTrance();
-        unbiner = ButterKnife.bind(this);
+        unbinder = ButterKnife.bind(this);
         init();
     }
 
@@ -316,8 +316,8 @@ public class BuyReportActivity extends BaseActivity {
             progressDialog.dismiss();
             progressDialog = null;
         }
-        unbiner.unbind();
-        unbiner = null;
+        unbinder.unbind();
+        unbinder = null;
     }
 
     @OnClick({R.id.btn_back, R.id.btn_buy, R.id.btn_other_buy})

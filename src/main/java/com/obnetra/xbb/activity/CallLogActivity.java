@@ -52,14 +52,14 @@ public class CallLogActivity extends BaseActivity {
     @BindView(R.id.btn_share)
     TextView btnShare;
     private CallLogRecordModel.DatasBean shareItem;
-    private Unbinder unbiner;
+    private Unbinder unbinder;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_call_log);
         initBar();
-        unbiner = ButterKnife.bind(this);
+        unbinder = ButterKnife.bind(this);
         init();
     }
 
@@ -140,8 +140,8 @@ public class CallLogActivity extends BaseActivity {
             mWebView.destroy();
             mWebView = null;
         }
-        unbiner.unbind();
-        unbiner = null;
+        unbinder.unbind();
+        unbinder = null;
     }
 
     @OnClick({R.id.btn_submit, R.id.btn_share, R.id.btn_back})

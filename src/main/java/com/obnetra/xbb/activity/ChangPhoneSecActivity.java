@@ -49,7 +49,7 @@ public class ChangPhoneSecActivity extends BaseActivity {
     @BindView(R.id.progressBar)
     CircularProgress loading;
 
-    private Unbinder unbiner;
+    private Unbinder unbinder;
     /**
      * Resend countdown: 60 seconds in total, ticking once a second. It is started only after the
      * server accepts a code request.
@@ -81,7 +81,7 @@ public class ChangPhoneSecActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_change_phone_sec);
-        unbiner = ButterKnife.bind(this);
+        unbinder = ButterKnife.bind(this);
         initBar();
         init();
     }
@@ -135,8 +135,8 @@ public class ChangPhoneSecActivity extends BaseActivity {
             timer = null;
         }
         // Unbind only once. A second call throws.
-        unbiner.unbind();
-        unbiner = null;
+        unbinder.unbind();
+        unbinder = null;
     }
 
     @OnClick(R.id.btn_submit)

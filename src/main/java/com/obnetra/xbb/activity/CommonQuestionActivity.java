@@ -23,7 +23,7 @@ import com.obnetra.xbb.util.ToastUtil;
 import com.obnetra.xbb.view.V19FrameLayout;
 
 public class CommonQuestionActivity extends BaseActivity {
-    private Unbinder unbiner;
+    private Unbinder unbinder;
     @BindView(R.id.btn_back)
     ImageView btnBack;
     @BindView(R.id.txt_title)
@@ -45,7 +45,7 @@ public class CommonQuestionActivity extends BaseActivity {
         initBar();
         // Binding has to follow setContentView so the views exist to look up, and has to precede
         // init(), which uses the bound fields.
-        unbiner = ButterKnife.bind(this);
+        unbinder = ButterKnife.bind(this);
         init();
     }
 
@@ -109,8 +109,8 @@ public class CommonQuestionActivity extends BaseActivity {
         super.onDestroy();
         // Unbind clears the view fields and throws if called twice, so the reference is dropped
         // afterwards.
-        unbiner.unbind();
-        unbiner = null;
+        unbinder.unbind();
+        unbinder = null;
     }
 
     @OnClick(R.id.btn_back)

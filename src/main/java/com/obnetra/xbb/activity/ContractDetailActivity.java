@@ -21,7 +21,7 @@ import com.obnetra.xbb.util.ToastUtil;
 import com.obnetra.xbb.view.V19FrameLayout;
 
 public class ContractDetailActivity extends BaseActivity {
-    private Unbinder unbiner;
+    private Unbinder unbinder;
     @BindView(R.id.btn_back)
     ImageView btnBack;
     @BindView(R.id.txt_title)
@@ -39,7 +39,7 @@ public class ContractDetailActivity extends BaseActivity {
         setContentView(R.layout.activity_contract_detail);
         initBar();
         // Binding must come after setContentView and before init(), which writes to txtTitle.
-        unbiner = ButterKnife.bind(this);
+        unbinder = ButterKnife.bind(this);
         init();
     }
 
@@ -82,8 +82,8 @@ public class ContractDetailActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        unbiner.unbind();
-        unbiner = null;
+        unbinder.unbind();
+        unbinder = null;
     }
 
     @OnClick(R.id.btn_back)

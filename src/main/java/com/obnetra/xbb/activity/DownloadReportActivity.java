@@ -72,7 +72,7 @@ public class DownloadReportActivity extends BaseActivity {
     V19FrameLayout layoutTitle;
     @BindView(R.id.list)
     RecyclerView list;
-    private Unbinder unbiner;
+    private Unbinder unbinder;
     private DownloadReportdapter adapter;
     @BindView(R.id.txt_link)
     SuperButton txtLink;
@@ -110,7 +110,7 @@ public class DownloadReportActivity extends BaseActivity {
         initBar();
         // Binding must follow setContentView and come before init(), because init() uses the bound
         // views at once.
-        unbiner = ButterKnife.bind(this);
+        unbinder = ButterKnife.bind(this);
         init();
 
     }
@@ -351,8 +351,8 @@ public class DownloadReportActivity extends BaseActivity {
         }
 
         // Cleared after unbinding because a second unbind() throws IllegalStateException.
-        unbiner.unbind();
-        unbiner = null;
+        unbinder.unbind();
+        unbinder = null;
         super.onDestroy();
     }
 

@@ -80,7 +80,7 @@ public class IdcardIdentityActivity extends BaseActivity {
     private FragmentIdcardOne fragmentOne;
     private FragmentIdcardTwo fragmentTwo;
     private FragmentIdcardThree fragmentThree;
-    private Unbinder unbiner;
+    private Unbinder unbinder;
     private int takeType;
     //拍照回传
     private File mTempCameraFile;
@@ -100,7 +100,7 @@ public class IdcardIdentityActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_idcard_identity);
         initBar();
-        unbiner = ButterKnife.bind(this);
+        unbinder = ButterKnife.bind(this);
         init();
         EventBus.getDefault().register(this);
         // Clear any certification state left by an earlier session so that onResume does not query
@@ -485,9 +485,9 @@ public class IdcardIdentityActivity extends BaseActivity {
         }
         // Matches the register call in onCreate.
         EventBus.getDefault().unregister(this);
-        unbiner.unbind();
+        unbinder.unbind();
         // Nulled after unbind because a second unbind call throws IllegalStateException.
-        unbiner = null;
+        unbinder = null;
     }
 
 
