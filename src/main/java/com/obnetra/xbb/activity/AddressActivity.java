@@ -207,40 +207,40 @@ public class AddressActivity extends BaseActivity implements OnAddressSelectedLi
     }
 
     private boolean checkName() {
-        boolean tion = true;
+        boolean valid = true;
         if (TextUtils.isEmpty(UI.toString(editName))) {
             ToastUtil.makeText(this, "姓名不能为空");
-            tion = false;
+            valid = false;
         }
-        return tion;
+        return valid;
     }
 
     private boolean checkPhone() {
-        boolean tion = true;
+        boolean valid = true;
         if (TextUtils.isEmpty(UI.toString(editPhone))) {
             ToastUtil.makeText(this, "收货电话不能为空");
-            tion = false;
+            valid = false;
         }
-        return tion;
+        return valid;
     }
 
     private boolean checkCity() {
-        boolean tion = true;
+        boolean valid = true;
         // This checks the displayed area text, not the stored province, city and area values.
         if (TextUtils.isEmpty(UI.toString(txtArea))) {
             ToastUtil.makeText(this, "所在地区不能为空");
-            tion = false;
+            valid = false;
         }
-        return tion;
+        return valid;
     }
 
     private boolean checkAddress() {
-        boolean tion = true;
+        boolean valid = true;
         if (TextUtils.isEmpty(UI.toString(editAddress))) {
             ToastUtil.makeText(this, "详细地址不能为空");
-            tion = false;
+            valid = false;
         }
-        return tion;
+        return valid;
     }
 
     @Override

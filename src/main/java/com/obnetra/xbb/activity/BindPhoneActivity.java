@@ -167,10 +167,10 @@ public class BindPhoneActivity extends BaseActivity {
         tagSet.add(mobile);
         JPushInterface.setAliasAndTags(getApplicationContext(), "" + mobile, tagSet, new TagAliasCallback() {
             @Override
-            public void gotResult(int i, String s, Set<String> set) {
+            public void gotResult(int code, String alias, Set<String> tags) {
                 // Only result code 0 sets jPush_save_flag. Other codes leave it unchanged and
                 // nothing retries here.
-                switch (i) {
+                switch (code) {
                     case 0:
                         PreferenceUtils.putBoolean(getApplicationContext(), "jPush_save_flag", true);
                         break;

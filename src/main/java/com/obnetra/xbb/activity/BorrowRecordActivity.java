@@ -102,11 +102,11 @@ public class BorrowRecordActivity extends BaseActivity {
         }
     }
 
-    private void setData(List<DealListModel.DatasBean.ListBean> list2, int page) {
+    private void setData(List<DealListModel.DatasBean.ListBean> records, int page) {
         // A null or empty later page is dropped; an empty first page empties the list.
-        if (list2 == null || list2.size() == 0 && page != 1) return;
+        if (records == null || records.size() == 0 && page != 1) return;
         // The adapter flag is true only for page 1.
-        adapter.add(list2, page == 1);
+        adapter.add(records, page == 1);
     }
 
     @Override

@@ -201,7 +201,7 @@ public class CameraActivity extends Activity implements SurfaceHolder.Callback {
         take.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 if (isTake) {
                     sendPhoto();
                 } else {
@@ -220,7 +220,7 @@ public class CameraActivity extends Activity implements SurfaceHolder.Callback {
         back.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 // After a capture, this discards the photo and reopens the camera for a retake.
                 // Before a capture, it closes the screen.
                 if (isTake) {

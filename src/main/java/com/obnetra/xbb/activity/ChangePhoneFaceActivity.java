@@ -81,10 +81,10 @@ public class ChangePhoneFaceActivity extends BaseActivity {
         unbinder.unbind();
     }
 
-    private void showLoading(boolean b) {
+    private void showLoading(boolean show) {
         // loading is nulled by unbind, and doFinally can run after that.
         if (loading != null) {
-            if (b) {
+            if (show) {
                 loading.setVisibility(View.VISIBLE);
             } else {
                 loading.setVisibility(View.GONE);

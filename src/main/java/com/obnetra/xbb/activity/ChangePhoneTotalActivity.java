@@ -139,8 +139,8 @@ public class ChangePhoneTotalActivity extends BaseActivity {
         dialog.setDialogClickListener(new ModifySendCodeDialog.DialogDefaultClickListener() {
 
             @Override
-            public void confirm(String mText) {
-                getCodeCheck(mText);
+            public void confirm(String code) {
+                getCodeCheck(code);
 
             }
 

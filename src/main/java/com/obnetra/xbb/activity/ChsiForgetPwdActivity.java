@@ -326,20 +326,20 @@ public class ChsiForgetPwdActivity extends BaseActivity implements View.OnClickL
 
     //第一步，输入账户验证码 是否都输入了
     private boolean codeViewInputCheck() {
-        boolean r = false;
+        boolean valid = false;
         if (TextUtils.isEmpty(cvAccount.getText().toString().trim())) {
             ToastUtil.makeText(getApplicationContext(), "账号不能为空");
         } else if (TextUtils.isEmpty(cvCode.getText().toString().trim())) {
             ToastUtil.makeText(getApplicationContext(), "验证码不能为空");
         } else {
-            r = true;
+            valid = true;
         }
-        return r;
+        return valid;
     }
 
     //选择 邮箱找回 是否都输入了
     private boolean emailViewInputCheck() {
-        boolean r = false;
+        boolean valid = false;
         if (TextUtils.isEmpty(evEmail.getText().toString().trim())) {
             ToastUtil.makeText(getApplicationContext(), "邮箱不能为空");
         } else if (TextUtils.isEmpty(evRealName.getText().toString().trim())) {
@@ -347,14 +347,14 @@ public class ChsiForgetPwdActivity extends BaseActivity implements View.OnClickL
         } else if (TextUtils.isEmpty(evIdno.getText().toString().trim())) {
             ToastUtil.makeText(getApplicationContext(), "身份证不能为空");
         } else {
-            r = true;
+            valid = true;
         }
-        return r;
+        return valid;
     }
 
     //选择 手机找回 是否都输入了
     private boolean phoneViewInputCheck() {
-        boolean r = false;
+        boolean valid = false;
         if (TextUtils.isEmpty(pvPhone.getText().toString().trim())) {
             ToastUtil.makeText(getApplicationContext(), "手机号不能为空");
         } else if (TextUtils.isEmpty(pvRealName.getText().toString().trim())) {
@@ -364,22 +364,22 @@ public class ChsiForgetPwdActivity extends BaseActivity implements View.OnClickL
         } else if (TextUtils.isEmpty(pvCode.getText().toString().trim())) {
             ToastUtil.makeText(getApplicationContext(), "验证码不能为空");
         } else {
-            r = true;
+            valid = true;
         }
-        return r;
+        return valid;
     }
 
     //手机找回 验证码和新密码是否都输入了
     private boolean phoneViewInputCheck2() {
-        boolean r = false;
+        boolean valid = false;
         if (TextUtils.isEmpty(pvCode2.getText().toString().trim())) {
             ToastUtil.makeText(getApplicationContext(), "验证码不能为空");
         } else if (TextUtils.isEmpty(pvPwd.getText().toString().trim())) {
             ToastUtil.makeText(getApplicationContext(), "密码不能为空");
         } else {
-            r = true;
+            valid = true;
         }
-        return r;
+        return valid;
     }
 
     @Override
@@ -460,8 +460,8 @@ public class ChsiForgetPwdActivity extends BaseActivity implements View.OnClickL
      * Disables every action button while a request is running so a second request cannot start. It
      * also re-enables the resend button even if the countdown is still running.
      */
-    private void showLoading(boolean b) {
-        if (b) {
+    private void showLoading(boolean show) {
+        if (show) {
             cvBtn.setEnabled(false);
             findByPhone.setEnabled(false);
             findByEmail.setEnabled(false);

@@ -283,8 +283,8 @@ public class ChsiRegisterActivity extends BaseActivity implements View.OnClickLi
     /**
      * codebtn1 is left out here because its enabled state follows the countdown.
      */
-    private void showLoading(boolean b) {
-        if (b) {
+    private void showLoading(boolean show) {
+        if (show) {
             imgCode.setEnabled(false);
             forget.setEnabled(false);
             agree.setEnabled(false);
