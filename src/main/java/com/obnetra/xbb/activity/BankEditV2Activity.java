@@ -108,12 +108,12 @@ public class BankEditV2Activity extends BaseActivity {
     private Unbinder unbinder;
 
     private boolean isSend;//记录是否已经发送过验证码
+    private String bank_id;//记录银行卡id
+
     /**
      * The order of this array is the bank id that getBankImg computes. Index 0 is the fallback
      * icon, and entries 1 to 16 must keep the order of the checks in getBankImg.
      */
-    private String bank_id;//记录银行卡id
-
     private int[] bankImg = new int[]{
             R.mipmap.bank_default,
             R.mipmap.guangfa,
@@ -177,7 +177,7 @@ public class BankEditV2Activity extends BaseActivity {
                 // while.
                 pretime = System.currentTimeMillis();
                 if (!hasTimeDown) {
-                    starTime();
+                    startTime();
                 }
             }
 
@@ -287,7 +287,7 @@ public class BankEditV2Activity extends BaseActivity {
     /**
      * 计时器
      */
-    private void starTime() {
+    private void startTime() {
         hasTimeDown = true;
         if ((System.currentTimeMillis() - pretime) > 1000) {
             // Clearing the flag here lets the next edit start a new polling cycle.
@@ -299,26 +299,26 @@ public class BankEditV2Activity extends BaseActivity {
     }
 
     /**
-     * Drives the polling in starTime. Every message it receives, whatever its what value, triggers
-     * another starTime call.
+     * Drives the polling in startTime. Every message it receives, whatever its what value, triggers
+     * another startTime call.
      */
     private final class TimeHandler extends Handler {
-        private final SoftReference<BankEditV2Activity> softBitmap;
+        private final SoftReference<BankEditV2Activity> activityRef;
         private BankEditV2Activity activity;
 
         public TimeHandler() {
             // The activity is read once here, and again only if that read returned null.
-            softBitmap = new SoftReference<>(BankEditV2Activity.this);
-            activity = softBitmap.get();
+            activityRef = new SoftReference<>(BankEditV2Activity.this);
+            activity = activityRef.get();
         }
 
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if (activity == null) {
-                activity = softBitmap.get();
+                activity = activityRef.get();
             }
-            activity.starTime();
+            activity.startTime();
         }
     }
 

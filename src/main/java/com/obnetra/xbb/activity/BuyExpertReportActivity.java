@@ -204,13 +204,13 @@ public class BuyExpertReportActivity extends BaseActivity {
         mHandler = new PayHandler(BuyExpertReportActivity.this);
     }
 
-    public void getAccountPay(String report_sn) {       //余额支付
+    public void getAccountPay(String notice_sn) {       //余额支付
         if (!Network.checkNetwork(this)) {
             ToastUtil.show(this, "网络连接失败");
             return;
         }
         NoticesnBean bean = new NoticesnBean();
-        bean.notice_sn = report_sn;
+        bean.notice_sn = notice_sn;
         Api.api_service.getExpertBalance(bean)
                 .compose(RxLifeUtil.checkOn(this))
                 .doFinally(() -> {

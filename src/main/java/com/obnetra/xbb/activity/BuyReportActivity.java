@@ -248,13 +248,13 @@ public class BuyReportActivity extends BaseActivity {
         mHandler = new PayHandler(this);
     }
 
-    public void getAccountPay(String report_sn) {
+    public void getAccountPay(String notice_sn) {
         if (!Network.checkNetwork(this)) {
             ToastUtil.show(this, "网络连接失败");
             return;
         }
         ReportPayBean bean = new ReportPayBean();
-        bean.notice_sn = report_sn;
+        bean.notice_sn = notice_sn;
         Api.api_service.getReportPay(bean)
                 .compose(RxLifeUtil.checkOn(this))
                 .doFinally(() -> {

@@ -389,7 +389,7 @@ public class DownloadReportActivity extends BaseActivity {
             receiver = new DownloadBroadcastReceiver();
             registerReceiver(receiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
         }
-        showInstallDialog();
+        showDownloadDialog();
     }
 
     /**
@@ -417,7 +417,7 @@ public class DownloadReportActivity extends BaseActivity {
      */
 
 
-    private void showInstallDialog() {
+    private void showDownloadDialog() {
         // The flag stops a second prompt from opening while one is pending. Confirm and cancel
         // clear it.
         if (!isShowDialog) {
@@ -450,13 +450,13 @@ public class DownloadReportActivity extends BaseActivity {
                             @Override
                             public void cancel() {
                                 // Declining to open settings brings the download prompt back.
-                                showInstallDialog();
+                                showDownloadDialog();
                             }
                         });
 
 
                     } else {
-                        downloadApp();
+                        startDownload();
                     }
                 }
 
@@ -468,7 +468,7 @@ public class DownloadReportActivity extends BaseActivity {
         }
     }
 
-    private void downloadApp() {
+    private void startDownload() {
         // Below Android M the storage permission is granted at install time, so the download
         // starts directly.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -627,12 +627,12 @@ public class DownloadReportActivity extends BaseActivity {
                     // The id defaults to -1 when the extra is missing. Every completion broadcast
                     // is forwarded; this screen's own download, finished or failed, also closes
                     // the progress dialog and is no longer removed at destroy.
-                    long myDwonloadID = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
-                    if (myDwonloadID == lastDownloadId) {
+                    long downloadId = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
+                    if (downloadId == lastDownloadId) {
                         manager = null;
                         materialDialog.dismiss();
                     }
-                    DownloadUtil.downloadReport(DownloadReportActivity.this, myDwonloadID);
+                    DownloadUtil.downloadReport(DownloadReportActivity.this, downloadId);
                 }
 
             } catch (Exception e) {
