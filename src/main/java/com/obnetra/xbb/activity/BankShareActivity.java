@@ -292,13 +292,13 @@ public class BankShareActivity extends BaseActivity {
     private void startActivity(String fileName) {
         // This private overload takes a file name, so it does not clash with the framework's
         // startActivity(Intent).
-        Intent intent1 = new Intent(this, CameraActivity.class);
-        intent1.putExtra("path", "/sdcard/pictures");
-        intent1.putExtra("name", fileName);
-        intent1.putExtra("type", "idcard");
+        Intent intent = new Intent(this, CameraActivity.class);
+        intent.putExtra("path", "/sdcard/pictures");
+        intent.putExtra("name", fileName);
+        intent.putExtra("type", "idcard");
         // All four capture kinds share request code 100; takeType tells them apart when the result
         // arrives.
-        startActivityForResult(intent1, 100);
+        startActivityForResult(intent, 100);
     }
 
     private static final String BANK_FRONT_IMAGE_NAME = "bank_front_image.jpg";

@@ -103,8 +103,8 @@ public class ChangePhoneFaceActivity extends BaseActivity {
         checkPermission(new CheckPermListener() {
             @Override
             public void superPermission() {
-                Intent localIntent = new Intent(ChangePhoneFaceActivity.this, FaceActivity.class);
-                startActivityForResult(localIntent, 100);
+                Intent intent = new Intent(ChangePhoneFaceActivity.this, FaceActivity.class);
+                startActivityForResult(intent, 100);
             }
         }, R.string.camera_storage_card_p, R.string.get_cammra, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
@@ -140,9 +140,9 @@ public class ChangePhoneFaceActivity extends BaseActivity {
         }).subscribe(t -> {
 
                 ToastUtil.makeText(getApplicationContext(),"刷脸认证成功").show();
-                Intent msgIntent = new Intent(this, ChangPhoneSecActivity.class);
-                msgIntent.putExtra("token", t.datas.verify_token);
-                startActivity(msgIntent);
+                Intent intent = new Intent(this, ChangPhoneSecActivity.class);
+                intent.putExtra("token", t.datas.verify_token);
+                startActivity(intent);
                 overridePendingTransition(R.anim.right_enter, R.anim.left_out);
                 // Finishing removes this screen, so back does not return to it.
                 finish();

@@ -252,9 +252,9 @@ public class ChangePhoneTotalActivity extends BaseActivity {
                        dialog.dismiss();
                         // The verify token from this check is handed to the next step as the
                         // "token" extra.
-                        Intent msgIntent = new Intent(this,ChangPhoneSecActivity.class);
-                        msgIntent.putExtra("token",result.datas.verify_token);
-                        startActivity(msgIntent);
+                        Intent intent = new Intent(this,ChangPhoneSecActivity.class);
+                        intent.putExtra("token",result.datas.verify_token);
+                        startActivity(intent);
                         overridePendingTransition(R.anim.right_enter,R.anim.left_out);
                         // Finished so that going back skips this screen after the check passes.
                         finish();

@@ -85,9 +85,9 @@ public class IdcardIdentityActivity extends BaseActivity {
     //拍照回传
     private File mTempCameraFile;
     private static final int CAMERA_REQUEST_CODE = 2;
-    private static final String DEFAULT_NAME1 = "front_image.jpg";
-    private static final String DEFAULT_NAME2 = "back_image.jpg";
-    private static final String DEFAULT_NAME3 = "people_image.jpg";
+    private static final String FRONT_IMAGE_NAME = "front_image.jpg";
+    private static final String BACK_IMAGE_NAME = "back_image.jpg";
+    private static final String PEOPLE_IMAGE_NAME = "people_image.jpg";
 
     private String face;
     private String idno;
@@ -158,8 +158,8 @@ public class IdcardIdentityActivity extends BaseActivity {
             @Override
             public void superPermission() {
                 takeType = 4;
-                Intent localIntent = new Intent(IdcardIdentityActivity.this, FaceActivity.class);
-                startActivityForResult(localIntent, 100);
+                Intent intent = new Intent(IdcardIdentityActivity.this, FaceActivity.class);
+                startActivityForResult(intent, 100);
             }
         }, R.string.camera_storage_card_p, R.string.get_cammra, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
@@ -302,9 +302,9 @@ public class IdcardIdentityActivity extends BaseActivity {
             public void superPermission() {
                 takeType = type;
                 if (type == 1) {
-                    startActivity(DEFAULT_NAME1);
+                    startActivity(FRONT_IMAGE_NAME);
                 } else if (type == 2) {
-                    startActivity(DEFAULT_NAME2);
+                    startActivity(BACK_IMAGE_NAME);
                 } else if (type == 3) {
                     goToTakePhoto();
 
@@ -315,7 +315,7 @@ public class IdcardIdentityActivity extends BaseActivity {
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void OnZhiMaEventMsg(OnZhiMaEventMsg msg) {
+    public void onEvent(OnZhiMaEventMsg msg) {
         getCertqueryInfo();
     }
 
@@ -325,11 +325,11 @@ public class IdcardIdentityActivity extends BaseActivity {
      * photo under request code 100.
      */
     private void startActivity(String fileName) {
-        Intent localIntent = new Intent(IdcardIdentityActivity.this, CameraActivity.class);
-        localIntent.putExtra("path", "/sdcard/pictures");
-        localIntent.putExtra("name", fileName);
-        localIntent.putExtra("type", "idcard");
-        startActivityForResult(localIntent, 100);
+        Intent intent = new Intent(IdcardIdentityActivity.this, CameraActivity.class);
+        intent.putExtra("path", "/sdcard/pictures");
+        intent.putExtra("name", fileName);
+        intent.putExtra("type", "idcard");
+        startActivityForResult(intent, 100);
     }
 
     @Override
@@ -423,8 +423,8 @@ public class IdcardIdentityActivity extends BaseActivity {
                         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);//调用相机
                         // The authority must match the provider declared in the manifest, or
                         // getUriForFile throws.
-                        Uri apkUri = FileProvider.getUriForFile(IdcardIdentityActivity.this, "com.obnetra.xbb.fileprovider", getTempCameraFile());
-                        intent.putExtra(MediaStore.EXTRA_OUTPUT, apkUri);
+                        Uri photoUri = FileProvider.getUriForFile(IdcardIdentityActivity.this, "com.obnetra.xbb.fileprovider", getTempCameraFile());
+                        intent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
                         startActivityForResult(intent, CAMERA_REQUEST_CODE);
                     }
                 } else {
