@@ -260,7 +260,7 @@ public class CameraActivity extends Activity implements SurfaceHolder.Callback {
         IdCardBitmap.bitmap = bitmap;
 
         mIntent = getIntent();
-        setResult(-1, mIntent);
+        setResult(RESULT_OK, mIntent);
         finish();
         overridePendingTransition(R.anim.right_enter,
                 R.anim.left_out);

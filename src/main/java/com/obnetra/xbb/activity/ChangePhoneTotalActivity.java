@@ -2,6 +2,7 @@ package com.obnetra.xbb.activity;
 
 import android.annotation.TargetApi;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.text.Spanned;
@@ -61,7 +62,7 @@ public class ChangePhoneTotalActivity extends BaseActivity {
      */
     private CountDownTimer timer = new CountDownTimer(60000, 1000) {
 
-        @TargetApi(16)
+        @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
         public void onTick(long millisUntilFinished) {
             // The label is updated only while the dialog is visible. A tick at 42000 ms left shows
             // "42s"; resetBtn later restores "发送" with true.
@@ -163,7 +164,7 @@ public class ChangePhoneTotalActivity extends BaseActivity {
     /**
      * Stops any running countdown and, if the dialog is open, re-enables sending.
      */
-    @TargetApi(16)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     private void resetBtn() {
         if (timer != null) {
             timer.cancel();

@@ -165,7 +165,7 @@ public class DownloadReportActivity extends BaseActivity {
         data.add(new DownloadReportModel("邮箱", R.mipmap.img_send_email));
         data.add(new DownloadReportModel("微信", R.mipmap.img_login_wechat));
         adapter.update(data);
-        cm = (ClipboardManager) getSystemService(DownloadReportActivity.this.CLIPBOARD_SERVICE);
+        cm = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
         // Fills txtLink and the share fields. Until this response arrives, the link text is empty
         // and the share fields are null.
         getReportAddress("html");

@@ -264,7 +264,7 @@ public class IdcardIdentityActivity extends BaseActivity {
 
     private void doVerify(String url) {
         if (Util.isAppInstalled(IdcardIdentityActivity.this, "com.eg.android.AlipayGphone")) {
-            Intent intent = new Intent("android.intent.action.VIEW");
+            Intent intent = new Intent(Intent.ACTION_VIEW);
             // The certification URL is encoded because it travels as a query parameter inside the
             // alipays URI.
             Uri content_url = Uri.parse("alipays://platformapi/startapp?appId=20000067&url=" + URLEncoder.encode(url));
@@ -277,7 +277,7 @@ public class IdcardIdentityActivity extends BaseActivity {
 
                 @Override
                 public void confirm() {
-                    Intent intent = new Intent("android.intent.action.VIEW");
+                    Intent intent = new Intent(Intent.ACTION_VIEW);
                     Uri content_url = Uri.parse("https://m.alipay.com");
                     intent.setData(content_url);
                     startActivity(intent);
@@ -415,7 +415,7 @@ public class IdcardIdentityActivity extends BaseActivity {
             @Override
             public void superPermission() {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    if (Build.VERSION.SDK_INT < 24) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                         Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                         cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(getTempCameraFile()));
                         startActivityForResult(cameraIntent, CAMERA_REQUEST_CODE);
