@@ -195,9 +195,9 @@ public class CameraActivity extends Activity implements SurfaceHolder.Callback {
     }
 
     private void initLayoutParams() {
-        photo = (ImageView) findViewById(R.id.photo);
-        take = (ImageView) findViewById(R.id.take);
-        back = (ImageView) findViewById(R.id.back);
+        photo = findViewById(R.id.photo);
+        take = findViewById(R.id.take);
+        back = findViewById(R.id.back);
         take.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -238,8 +238,8 @@ public class CameraActivity extends Activity implements SurfaceHolder.Callback {
                         R.anim.left_out);
             }
         });
-        mPreviewBorderView = (PreviewBorderView) findViewById(R.id.borderview);
-        mSurfaceView = (SurfaceView) findViewById(R.id.surfaceview);
+        mPreviewBorderView = findViewById(R.id.borderview);
+        mSurfaceView = findViewById(R.id.surfaceview);
     }
 
     private void sendPhoto() {
@@ -296,7 +296,7 @@ public class CameraActivity extends Activity implements SurfaceHolder.Callback {
         cameraManager.closeDriver();
 
         if (!hasSurface) {
-            SurfaceView surfaceView = (SurfaceView) findViewById(R.id.surfaceview);
+            SurfaceView surfaceView = findViewById(R.id.surfaceview);
             SurfaceHolder surfaceHolder = surfaceView.getHolder();
             surfaceHolder.removeCallback(this);
         }

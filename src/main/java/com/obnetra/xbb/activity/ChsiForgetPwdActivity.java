@@ -105,58 +105,58 @@ public class ChsiForgetPwdActivity extends BaseActivity implements View.OnClickL
     private void initView() {
         api = ChsiForgetPwdRequest.create();
         api.attachView(this);
-        ImageView btnBack = (ImageView) this.findViewById(R.id.btn_back);
+        ImageView btnBack = this.findViewById(R.id.btn_back);
         btnBack.setOnClickListener(this);
-        TextView title = (TextView) this.findViewById(R.id.txt_title);
+        TextView title = this.findViewById(R.id.txt_title);
         title.setText("找回密码");
 
-        icon = (ImageView) this.findViewById(R.id.result_icon);
-        cvImgCode = (ImageView) this.findViewById(R.id.code_v_img_code);
-        pvImgCode = (ImageView) this.findViewById(R.id.phone_v_img_code);
-        mIv = (ImageView) this.findViewById(R.id.chsi_iv);
+        icon = this.findViewById(R.id.result_icon);
+        cvImgCode = this.findViewById(R.id.code_v_img_code);
+        pvImgCode = this.findViewById(R.id.phone_v_img_code);
+        mIv = this.findViewById(R.id.chsi_iv);
         bitmap = ImageUtil.readBitMap(this, R.mipmap.chsi);
         mIv.setImageBitmap(bitmap);//设置Bitmap
-        mSeeBtn = (CheckBox) this.findViewById(R.id.see);
-        loading = (CircularProgress) this.findViewById(R.id.progressBar);
-        rTitle = (TextView) this.findViewById(R.id.result_title);
-        rText = (TextView) this.findViewById(R.id.result_text);
-        okBtn = (TextView) this.findViewById(R.id.ok);
-        cvBtn = (TextView) this.findViewById(R.id.code_v_btn);
-        evBtn = (TextView) this.findViewById(R.id.email_v_btn);
-        pvNextBtn = (TextView) this.findViewById(R.id.phone_v_btn);
-        pvOkBtn = (TextView) this.findViewById(R.id.pwd_v_btn);
-        tvPhone = (TextView) this.findViewById(R.id.type_v_phone);
-        tvEmail = (TextView) this.findViewById(R.id.type_v_email);
-        pvTishi = (TextView) this.findViewById(R.id.pwd_v_tishi);
-        pvCodeBtn = (TextView) this.findViewById(R.id.pwd_v_code_btn);
-        findByPhone = (TextView) this.findViewById(R.id.find_by_phone);
-        findByEmail = (TextView) this.findViewById(R.id.find_by_email);
-        rPhoneView = (RelativeLayout) this.findViewById(R.id.type_v_phone_view);
-        rEmailView = (RelativeLayout) this.findViewById(R.id.type_v_email_view);
-        inputView = (LinearLayout) this.findViewById(R.id.input_view);
-        resultView = (LinearLayout) this.findViewById(R.id.result_view);
-        codeView = (LinearLayout) this.findViewById(R.id.code_view);
-        typeView = (LinearLayout) this.findViewById(R.id.type_view);
-        emailView = (LinearLayout) this.findViewById(R.id.email_view);
-        phoneView = (LinearLayout) this.findViewById(R.id.phone_view);
-        pwdView = (LinearLayout) this.findViewById(R.id.pwd_view);
+        mSeeBtn = this.findViewById(R.id.see);
+        loading = this.findViewById(R.id.progressBar);
+        rTitle = this.findViewById(R.id.result_title);
+        rText = this.findViewById(R.id.result_text);
+        okBtn = this.findViewById(R.id.ok);
+        cvBtn = this.findViewById(R.id.code_v_btn);
+        evBtn = this.findViewById(R.id.email_v_btn);
+        pvNextBtn = this.findViewById(R.id.phone_v_btn);
+        pvOkBtn = this.findViewById(R.id.pwd_v_btn);
+        tvPhone = this.findViewById(R.id.type_v_phone);
+        tvEmail = this.findViewById(R.id.type_v_email);
+        pvTishi = this.findViewById(R.id.pwd_v_tishi);
+        pvCodeBtn = this.findViewById(R.id.pwd_v_code_btn);
+        findByPhone = this.findViewById(R.id.find_by_phone);
+        findByEmail = this.findViewById(R.id.find_by_email);
+        rPhoneView = this.findViewById(R.id.type_v_phone_view);
+        rEmailView = this.findViewById(R.id.type_v_email_view);
+        inputView = this.findViewById(R.id.input_view);
+        resultView = this.findViewById(R.id.result_view);
+        codeView = this.findViewById(R.id.code_view);
+        typeView = this.findViewById(R.id.type_view);
+        emailView = this.findViewById(R.id.email_view);
+        phoneView = this.findViewById(R.id.phone_view);
+        pwdView = this.findViewById(R.id.pwd_view);
 
-        cvAccount = (EditText) this.findViewById(R.id.code_v_account);
-        cvCode = (EditText) this.findViewById(R.id.code_v_code);
+        cvAccount = this.findViewById(R.id.code_v_account);
+        cvCode = this.findViewById(R.id.code_v_code);
 
-        evEmail = (EditText) this.findViewById(R.id.email_v_email);
-        evRealName = (EditText) this.findViewById(R.id.email_v_realname);
-        evIdno = (EditText) this.findViewById(R.id.email_v_idno);
+        evEmail = this.findViewById(R.id.email_v_email);
+        evRealName = this.findViewById(R.id.email_v_realname);
+        evIdno = this.findViewById(R.id.email_v_idno);
 
-        pvPhone = (EditText) this.findViewById(R.id.phone_v_phone);
-        pvRealName = (EditText) this.findViewById(R.id.phone_v_realname);
-        pvIdno = (EditText) this.findViewById(R.id.phone_v_idno);
-        pvCode = (EditText) this.findViewById(R.id.phone_v_code);
+        pvPhone = this.findViewById(R.id.phone_v_phone);
+        pvRealName = this.findViewById(R.id.phone_v_realname);
+        pvIdno = this.findViewById(R.id.phone_v_idno);
+        pvCode = this.findViewById(R.id.phone_v_code);
 
-        pvCode2 = (EditText) this.findViewById(R.id.pwd_v_code);
-        pvPwd = (EditText) this.findViewById(R.id.pwd_v_new_pwd);
+        pvCode2 = this.findViewById(R.id.pwd_v_code);
+        pvPwd = this.findViewById(R.id.pwd_v_new_pwd);
 
-        cb = (CheckBox) this.findViewById(R.id.cb);
+        cb = this.findViewById(R.id.cb);
 
         findByPhone.setOnClickListener(this);
         findByEmail.setOnClickListener(this);

@@ -79,32 +79,32 @@ public class ChsiRegisterActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void initView() {
-        btnBack = (ImageView) findViewById(R.id.btn_back);
+        btnBack = findViewById(R.id.btn_back);
         btnBack.setOnClickListener(this);
-        TextView titleTv = (TextView) findViewById(R.id.txt_title);
+        TextView titleTv = findViewById(R.id.txt_title);
         titleTv.setText("学信网注册");
 
-        mIv = (ImageView) findViewById(R.id.chsi_iv);
+        mIv = findViewById(R.id.chsi_iv);
         bitmap = ImageUtil.readBitMap(this, R.mipmap.chsi);
         mIv.setImageBitmap(bitmap);
 
-        cb = (CheckBox) findViewById(R.id.cb);
-        loading = (CircularProgress) findViewById(R.id.progressBar);
-        agree = (TextView) findViewById(R.id.agree);
-        forget = (TextView) findViewById(R.id.forget);
-        okBtn = (TextView) findViewById(R.id.ok);
-        view1 = (LinearLayout) findViewById(R.id.view1);
-        view2 = (LinearLayout) findViewById(R.id.view2);
-        imgCodeView = (LinearLayout) findViewById(R.id.img_code_view);
-        mPhone = (EditText) findViewById(R.id.e_phone1);
-        mImgCode = (EditText) findViewById(R.id.i_code1);
-        mCode = (EditText) findViewById(R.id.t_code1);
-        mRealname = (EditText) findViewById(R.id.e_realname2);
-        mIdno = (EditText) findViewById(R.id.idno2);
-        mPassword = (EditText) findViewById(R.id.e_password2);
-        codebtn1 = (TextView) findViewById(R.id.b_code1);
-        imgCode = (ImageView) findViewById(R.id.code_iv);
-        mSee = (CheckBox) findViewById(R.id.see);
+        cb = findViewById(R.id.cb);
+        loading = findViewById(R.id.progressBar);
+        agree = findViewById(R.id.agree);
+        forget = findViewById(R.id.forget);
+        okBtn = findViewById(R.id.ok);
+        view1 = findViewById(R.id.view1);
+        view2 = findViewById(R.id.view2);
+        imgCodeView = findViewById(R.id.img_code_view);
+        mPhone = findViewById(R.id.e_phone1);
+        mImgCode = findViewById(R.id.i_code1);
+        mCode = findViewById(R.id.t_code1);
+        mRealname = findViewById(R.id.e_realname2);
+        mIdno = findViewById(R.id.idno2);
+        mPassword = findViewById(R.id.e_password2);
+        codebtn1 = findViewById(R.id.b_code1);
+        imgCode = findViewById(R.id.code_iv);
+        mSee = findViewById(R.id.see);
         imgCode.setOnClickListener(this);
         codebtn1.setOnClickListener(this);
         agree.setOnClickListener(this);
@@ -410,7 +410,7 @@ public class ChsiRegisterActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void onSuccess(Object data) {
                 showLoading(false);
-                ChsiRegisterModel model = (ChsiRegisterModel) JsonUtil.fromJson(data.toString(), ChsiRegisterModel.class);
+                ChsiRegisterModel model = JsonUtil.fromJson(data.toString(), ChsiRegisterModel.class);
                 String tips = model.getTips();
                 if (model.getStatus().equals("0")) {
                     // Only the text between the first '[' and the last ']' is shown, so "x[abc]y"

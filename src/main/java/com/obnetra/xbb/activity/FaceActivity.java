@@ -90,9 +90,9 @@ public class FaceActivity extends Activity implements SurfaceHolder.Callback {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         setContentView(R.layout.activity_face);
-        photo = (ImageView) findViewById(R.id.photo);
-        take = (ImageView) findViewById(R.id.take);
-        back = (ImageView) findViewById(R.id.back);
+        photo = findViewById(R.id.photo);
+        take = findViewById(R.id.take);
+        back = findViewById(R.id.back);
         take.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -47,12 +47,12 @@ public class ForgetPassActivity extends BaseActivity implements View.OnClickList
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_forget_pass);
         initBar();
-        editPhone = (EditText) findViewById(R.id.edit_phone);
-        editCode = (EditText) findViewById(R.id.edit_code);
-        editPass = (EditText) findViewById(R.id.edit_pass);
-        btnCode = (TextView) findViewById(R.id.btn_code);
+        editPhone = findViewById(R.id.edit_phone);
+        editCode = findViewById(R.id.edit_code);
+        editPass = findViewById(R.id.edit_pass);
+        btnCode = findViewById(R.id.btn_code);
         editPass.setVisibility(View.VISIBLE);
-        TextView txtTitle = (TextView) findViewById(R.id.txt_title);
+        TextView txtTitle = findViewById(R.id.txt_title);
         if ("edit".equals(getIntent().getStringExtra("type"))) {
             txtTitle.setText("修改密码");
             doneText = "修改成功";

@@ -28,7 +28,7 @@ public class GuideActivity extends BaseActivity {
             fragment.setPoi(i);
             fragments[i] = fragment;
         }
-        ViewPager pager = (ViewPager) findViewById(R.id.pager);
+        ViewPager pager = findViewById(R.id.pager);
         pager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public Fragment getItem(int position) {

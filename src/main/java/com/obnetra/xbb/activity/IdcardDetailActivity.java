@@ -24,8 +24,8 @@ public class IdcardDetailActivity extends BaseActivity {
         setContentView(R.layout.activity_idcard_detail);
         initBar();
         ((TextView) findViewById(R.id.txt_title)).setText("实名认证");
-        txtName = (TextView) findViewById(R.id.txt_name);
-        txtIdno = (TextView) findViewById(R.id.txt_idno);
+        txtName = findViewById(R.id.txt_name);
+        txtIdno = findViewById(R.id.txt_idno);
         findViewById(R.id.btn_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
