@@ -47,7 +47,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class LoanActivity extends BaseActivity {
 
 
-    private Unbinder unbiner;
+    private Unbinder unbinder;
     @BindView(R.id.btn_back)
     ImageView btnBack;
     @BindView(R.id.txt_title)
@@ -93,7 +93,7 @@ public class LoanActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_loan);
         initBar();
-        unbiner = ButterKnife.bind(this);
+        unbinder = ButterKnife.bind(this);
         init();
     }
 
@@ -125,8 +125,8 @@ public class LoanActivity extends BaseActivity {
         EventBus.getDefault().unregister(this);
         // After unbind every bound view field is null. A second unbind throws, so this must run
         // once.
-        unbiner.unbind();
-        unbiner = null;
+        unbinder.unbind();
+        unbinder = null;
     }
 
     @Override

@@ -39,7 +39,7 @@ public class LoanIntentionActivity extends BaseActivity {
     RecyclerView list;
     @BindView(R.id.refresh)
     SwipeRefreshLayout refresh;
-    private Unbinder unbiner;
+    private Unbinder unbinder;
     private TimeChooseAdapter adapter;
     private ArrayList<DealApplyModel.DatasBean.KeyValueBean> data;
 
@@ -50,7 +50,7 @@ public class LoanIntentionActivity extends BaseActivity {
         initBar();
         // Binding must follow setContentView so the ids exist in the inflated layout. init() reads
         // the bound fields, so it must come after.
-        unbiner = ButterKnife.bind(this);
+        unbinder = ButterKnife.bind(this);
         init();
     }
 
@@ -76,7 +76,7 @@ public class LoanIntentionActivity extends BaseActivity {
         super.onDestroy();
         // unbind nulls the bound view fields. A second call on the same Unbinder throws
         // IllegalStateException.
-        unbiner.unbind();
-        unbiner = null;
+        unbinder.unbind();
+        unbinder = null;
     }
 }

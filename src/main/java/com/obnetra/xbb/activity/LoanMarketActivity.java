@@ -53,7 +53,7 @@ public class LoanMarketActivity extends BaseActivity {
     SwipeRefreshLayout refresh;
     @BindView(R.id.gray_layout)
     View grayLayout;
-    private Unbinder unbiner;
+    private Unbinder unbinder;
     private DiscoverDownloadAdapter adapter;
     private PopupWindow mPopWindow;
 
@@ -70,7 +70,7 @@ public class LoanMarketActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_loan_market);
         initBar();
-        unbiner = ButterKnife.bind(this);
+        unbinder = ButterKnife.bind(this);
         init();
     }
 
@@ -147,8 +147,8 @@ public class LoanMarketActivity extends BaseActivity {
         // Closed while the views its dismiss listener touches are still bound.
         mPopWindow.dismiss();
         super.onDestroy();
-        unbiner.unbind();
-        unbiner = null;
+        unbinder.unbind();
+        unbinder = null;
     }
 
 

@@ -24,7 +24,7 @@ import com.obnetra.xbb.view.V19FrameLayout;
  */
 public class MyOrderActivity extends BaseActivity {
 
-    private Unbinder unbiner;
+    private Unbinder unbinder;
     @BindView(R.id.btn_back)
     ImageView btnBack;
     @BindView(R.id.txt_title)
@@ -45,7 +45,7 @@ public class MyOrderActivity extends BaseActivity {
         initBar();
         // Binding must follow setContentView, and init() needs the bound title, tab and pager
         // views.
-        unbiner = ButterKnife.bind(this);
+        unbinder = ButterKnife.bind(this);
         init();
     }
 
@@ -89,8 +89,8 @@ public class MyOrderActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         // A second unbind throws IllegalStateException, so the field is nulled after the call.
-        unbiner.unbind();
-        unbiner = null;
+        unbinder.unbind();
+        unbinder = null;
     }
 
     @OnClick({R.id.btn_back})

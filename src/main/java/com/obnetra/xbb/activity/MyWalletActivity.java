@@ -60,7 +60,7 @@ public class MyWalletActivity extends BaseActivity {
     @BindView(R.id.layout_empty)
     LinearLayout layoutEmpty;
 
-    private Unbinder unbiner;
+    private Unbinder unbinder;
     private MyWalletAdapter adapter;
 
     @Override
@@ -70,7 +70,7 @@ public class MyWalletActivity extends BaseActivity {
         // init() then uses list and refresh, so it must come after the bind.
         setContentView(R.layout.activity_my_wallet);
         initBarTrance();
-        unbiner = ButterKnife.bind(this);
+        unbinder = ButterKnife.bind(this);
         init();
     }
 
@@ -127,8 +127,8 @@ public class MyWalletActivity extends BaseActivity {
         // After unbind the bound view fields are null; network callbacks that arrive later must
         // cope with that.
         super.onDestroy();
-        unbiner.unbind();
-        unbiner = null;
+        unbinder.unbind();
+        unbinder = null;
     }
 
     @OnClick({R.id.btn_back, R.id.txt_right, R.id.btn_recharge, R.id.btn_withdraw})

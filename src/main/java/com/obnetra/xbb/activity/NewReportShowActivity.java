@@ -86,7 +86,7 @@ public class NewReportShowActivity extends BaseActivity {
     private String shareSec;
     private String shareImage;
     private String shareTitle;
-    private Unbinder unbiner;
+    private Unbinder unbinder;
     private boolean is_level = false;
 
     @Override
@@ -94,7 +94,7 @@ public class NewReportShowActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_show_report);
         initBarTrance();
-        unbiner = ButterKnife.bind(this);
+        unbinder = ButterKnife.bind(this);
         init();
     }
 
@@ -322,8 +322,8 @@ public class NewReportShowActivity extends BaseActivity {
             mWebView.destroy();
             mWebView = null;
         }
-        unbiner.unbind();
-        unbiner = null;
+        unbinder.unbind();
+        unbinder = null;
     }
 
     private void showShareTips() {

@@ -75,7 +75,7 @@ public class OneKeyIdentityActivity  extends BaseActivity implements DataCallBac
     @BindView(R.id.layout_title)
     V19MarginFrameLayout layoutTitle;
     private ArrayList<CertIndexModel.DatasBean> step_data;
-    private Unbinder unbiner;
+    private Unbinder unbinder;
     private int[][] colors;
     /**
      * Index of the page currently shown.
@@ -98,7 +98,7 @@ public class OneKeyIdentityActivity  extends BaseActivity implements DataCallBac
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_one_key_identity);
         initTouMing();
-        unbiner = ButterKnife.bind(this);
+        unbinder = ButterKnife.bind(this);
         init();
     }
 
@@ -430,8 +430,8 @@ public class OneKeyIdentityActivity  extends BaseActivity implements DataCallBac
         imgBgColor.setImageResource(0);
         EventBus.getDefault().unregister(this);
         // Unbinding a second time throws, so the reference is dropped afterwards.
-        unbiner.unbind();
-        unbiner=null;
+        unbinder.unbind();
+        unbinder=null;
     }
     @Override
     public void onBackPressed() {

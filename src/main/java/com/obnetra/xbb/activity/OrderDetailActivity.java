@@ -48,7 +48,7 @@ public class OrderDetailActivity extends BaseActivity {
     CheckBox        cbUserMoney;
     @BindView(R.id.btn_submit)
     TextView        btnSubmit;
-    private Unbinder            unbiner;
+    private Unbinder            unbinder;
 
 
     @Override
@@ -60,7 +60,7 @@ public class OrderDetailActivity extends BaseActivity {
         // it.
         setContentView(R.layout.activity_order_detail);
         initBar();
-        unbiner = ButterKnife.bind(this);
+        unbinder = ButterKnife.bind(this);
         // Runs after binding, since init writes to txtTitle.
         init();
 
@@ -83,8 +83,8 @@ public class OrderDetailActivity extends BaseActivity {
         super.onDestroy();
         // Clears the bound view fields; unbinding a second time throws, so the reference is
         // dropped afterwards.
-        unbiner.unbind();
-        unbiner = null;
+        unbinder.unbind();
+        unbinder = null;
     }
 
 

@@ -53,7 +53,7 @@ public class PayDetailActivity extends BaseActivity {
     TextView       txtTypeTitle;
     @BindView(R.id.txt_type_bank_left)
     TextView       txtTypeBankLeft;
-    private Unbinder unbiner;
+    private Unbinder unbinder;
 
     @Override
     protected void onCreate(Bundle savedInstanceState)
@@ -61,7 +61,7 @@ public class PayDetailActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pay_detail);
         initBar();
-        unbiner = ButterKnife.bind(this);
+        unbinder = ButterKnife.bind(this);
         init();
     }
 
@@ -142,8 +142,8 @@ public class PayDetailActivity extends BaseActivity {
     protected void onDestroy()
     {
         super.onDestroy();
-        unbiner.unbind();
-        unbiner = null;
+        unbinder.unbind();
+        unbinder = null;
     }
 
 

@@ -29,7 +29,7 @@ public class PaySuccessActivity extends BaseActivity {
     V19FrameLayout layoutTitle;
     @BindView(R.id.btn_submit)
     TextView btnSubmit;
-    private Unbinder unbiner;
+    private Unbinder unbinder;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -38,7 +38,7 @@ public class PaySuccessActivity extends BaseActivity {
         initBar();
         // Binding must follow setContentView so the views exist, and must precede init(), which
         // writes to txtTitle.
-        unbiner = ButterKnife.bind(this);
+        unbinder = ButterKnife.bind(this);
         init();
     }
 
@@ -53,8 +53,8 @@ public class PaySuccessActivity extends BaseActivity {
         EventBus.getDefault().post(new BuyReportSuccessEvent());
         // The unbinder throws if unbound twice; nulling it drops the last reference to the
         // bindings.
-        unbiner.unbind();
-        unbiner = null;
+        unbinder.unbind();
+        unbinder = null;
     }
 
     @OnClick({R.id.btn_back, R.id.btn_submit})

@@ -72,7 +72,7 @@ public class PayTypeActivity extends BaseActivity {
 
     private String money;
     private BuyTypeAdapter adapter;
-    private Unbinder unbiner;
+    private Unbinder unbinder;
 
     private String selectType;
     private String selectWays;
@@ -88,7 +88,7 @@ public class PayTypeActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pay_type);
         initBarTrance();
-        unbiner = ButterKnife.bind(this);
+        unbinder = ButterKnife.bind(this);
         init();
     }
 
@@ -293,8 +293,8 @@ public class PayTypeActivity extends BaseActivity {
         bcCallback = null;
         mHandler = null;
         BCPay.clear();
-        unbiner.unbind();
-        unbiner = null;
+        unbinder.unbind();
+        unbinder = null;
     }
 
 

@@ -34,7 +34,7 @@ import org.greenrobot.eventbus.EventBus;
 
 public class PersonalCenterActivity extends BaseActivity{
 
-    private Unbinder unbiner;
+    private Unbinder unbinder;
 
     @BindView(R.id.btn_back)
     ImageView btnBack;
@@ -76,7 +76,7 @@ public class PersonalCenterActivity extends BaseActivity{
         initBar();
         // Views exist only after setContentView, so binding must follow it. init() reads txtTitle,
         // so it must run after binding.
-        unbiner = ButterKnife.bind(this);
+        unbinder = ButterKnife.bind(this);
         init();
     }
 
@@ -149,8 +149,8 @@ public class PersonalCenterActivity extends BaseActivity{
         super.onDestroy();
         // Clears the view fields and click listeners. A second call would throw, and the reference
         // is nulled to prevent that.
-        unbiner.unbind();
-        unbiner=null;
+        unbinder.unbind();
+        unbinder=null;
     }
     /*
     修改邮箱

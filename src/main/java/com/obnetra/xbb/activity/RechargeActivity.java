@@ -46,7 +46,7 @@ public class RechargeActivity extends BaseActivity {
 
     private String money;
 
-    private Unbinder unbiner;
+    private Unbinder unbinder;
     private RechargeAdapter adapter;
 
     @Override
@@ -54,7 +54,7 @@ public class RechargeActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_recharge);
         initBarBlue();
-        unbiner = ButterKnife.bind(this);
+        unbinder = ButterKnife.bind(this);
         init();
     }
 
@@ -140,8 +140,8 @@ public class RechargeActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         // Called once here. A second unbind throws IllegalStateException.
-        unbiner.unbind();
-        unbiner = null;
+        unbinder.unbind();
+        unbinder = null;
     }
 
 

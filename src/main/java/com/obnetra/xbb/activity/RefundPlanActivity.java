@@ -61,7 +61,7 @@ public class RefundPlanActivity extends BaseActivity {
     @BindView(R.id.txt_refund_plan)
     SuperTextView txtRefundPlan;
 
-    private Unbinder unbiner;
+    private Unbinder unbinder;
 
     private BuyTypeAdapter adapter;
 
@@ -71,7 +71,7 @@ public class RefundPlanActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_refund_plan);
         initBar();
-        unbiner = ButterKnife.bind(this);
+        unbinder = ButterKnife.bind(this);
         init();
     }
 
@@ -121,8 +121,8 @@ public class RefundPlanActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         // Called once here. A second unbind throws IllegalStateException.
-        unbiner.unbind();
-        unbiner = null;
+        unbinder.unbind();
+        unbinder = null;
     }
 
 

@@ -27,7 +27,7 @@ import java.util.List;
  */
 public class RefundPlanMoreActivity extends BaseActivity {
 
-    private Unbinder unbiner;
+    private Unbinder unbinder;
     private RefundPlanAdapter adapterPlan;
     @BindView(R.id.btn_back)
     ImageView btnBack;
@@ -55,7 +55,7 @@ public class RefundPlanMoreActivity extends BaseActivity {
         initBar();
         // Binding must follow setContentView because ButterKnife looks the views up in the
         // inflated layout, and init() must follow binding because it uses the bound fields.
-        unbiner = ButterKnife.bind(this);
+        unbinder = ButterKnife.bind(this);
         init();
     }
 
@@ -86,8 +86,8 @@ public class RefundPlanMoreActivity extends BaseActivity {
         super.onDestroy();
         // Clears the bound view fields and click listeners. unbind throws if called a second time
         // on the same binding.
-        unbiner.unbind();
-        unbiner = null;
+        unbinder.unbind();
+        unbinder = null;
     }
 
     /**

@@ -19,7 +19,7 @@ import com.obnetra.xbb.view.V19FrameLayout;
  */
 public class RefundSuccessActivity extends BaseActivity {
 
-    private Unbinder unbiner;
+    private Unbinder unbinder;
     @BindView(R.id.btn_back)
     ImageView btnBack;
     @BindView(R.id.txt_title)
@@ -36,7 +36,7 @@ public class RefundSuccessActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_refund_success);
         initBar();
-        unbiner = ButterKnife.bind(this);
+        unbinder = ButterKnife.bind(this);
         init();
     }
 
@@ -49,8 +49,8 @@ public class RefundSuccessActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        unbiner.unbind();
-        unbiner = null;
+        unbinder.unbind();
+        unbinder = null;
     }
 
     /**

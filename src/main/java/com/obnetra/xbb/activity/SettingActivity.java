@@ -72,7 +72,7 @@ public class SettingActivity extends BaseActivity {
     TextView txtPhone;
     @BindView(R.id.txt_version)
     TextView txtVersion;
-    private Unbinder unbiner;
+    private Unbinder unbinder;
     private MaterialDialog materialDialog;
     private long lastDownloadId = 0;
     private boolean isShowDialog = false;
@@ -125,7 +125,7 @@ public class SettingActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_setting);
         initBar();
-        unbiner = ButterKnife.bind(this);
+        unbinder = ButterKnife.bind(this);
         init();
     }
 
@@ -155,8 +155,8 @@ public class SettingActivity extends BaseActivity {
             downloadObserver = null;
         }
 
-        unbiner.unbind();
-        unbiner = null;
+        unbinder.unbind();
+        unbinder = null;
 
     }
 

@@ -41,7 +41,7 @@ public class SplashActivity extends BaseActivity implements AMapLocationListener
     public AMapLocationClientOption mLocationOption = null;
     @BindView(R.id.img_splash)
     ImageView imgSplash;
-    private Unbinder unbiner;
+    private Unbinder unbinder;
 
 
     @Override
@@ -51,7 +51,7 @@ public class SplashActivity extends BaseActivity implements AMapLocationListener
         initBarTrance();
         // Bind only after setContentView, because the views it looks up exist only once the layout
         // is inflated.
-        unbiner = ButterKnife.bind(this);
+        unbinder = ButterKnife.bind(this);
         init();
         initLocation();
 
@@ -109,7 +109,7 @@ public class SplashActivity extends BaseActivity implements AMapLocationListener
         // Clear the image before unbind, which sets imgSplash to null; swapping the two lines
         // would throw a NullPointerException.
         imgSplash.setImageResource(0);
-        unbiner.unbind();
+        unbinder.unbind();
         // Unregister before destroying the client so a late fix cannot call back into a finished
         // activity.
         if (null != mlocationClient) {

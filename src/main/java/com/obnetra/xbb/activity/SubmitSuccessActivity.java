@@ -21,7 +21,7 @@ public class SubmitSuccessActivity extends BaseActivity {
     TextView txtRight;
     @BindView(R.id.layout_title)
     V19FrameLayout layoutTitle;
-    private Unbinder unbiner;
+    private Unbinder unbinder;
 
 
     @Override
@@ -30,7 +30,7 @@ public class SubmitSuccessActivity extends BaseActivity {
         setContentView(R.layout.activity_submit_success);
         initBar();
         // Bind after setContentView so the views exist when they are looked up.
-        unbiner=ButterKnife.bind(this);
+        unbinder=ButterKnife.bind(this);
         init();
     }
 
@@ -41,8 +41,8 @@ public class SubmitSuccessActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        unbiner.unbind();
+        unbinder.unbind();
         // Dropped after use, since calling unbind a second time on the same unbinder throws.
-        unbiner=null;
+        unbinder=null;
     }
 }

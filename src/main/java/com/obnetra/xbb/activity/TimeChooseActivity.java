@@ -37,14 +37,14 @@ public class TimeChooseActivity extends BaseActivity {
 
     private ArrayList<DealApplyModel.DatasBean.KeyValueBean> data;
     private TimeChooseAdapter adapter;
-    private Unbinder unbiner;
+    private Unbinder unbinder;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_listview);
         initBar();
-        unbiner=ButterKnife.bind(this);
+        unbinder=ButterKnife.bind(this);
         init();
     }
 
@@ -74,7 +74,7 @@ public class TimeChooseActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        unbiner.unbind();
-        unbiner=null;
+        unbinder.unbind();
+        unbinder=null;
     }
 }

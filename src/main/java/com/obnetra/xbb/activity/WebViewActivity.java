@@ -53,14 +53,14 @@ public class WebViewActivity extends BaseActivity {
     private String shareImage = "";
     private String shareUrl;
 
-    private Unbinder unbiner;
+    private Unbinder unbinder;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_webview);
         initBar();
-        unbiner = ButterKnife.bind(this);
+        unbinder = ButterKnife.bind(this);
         init();
     }
 
@@ -185,8 +185,8 @@ public class WebViewActivity extends BaseActivity {
             mWebView.destroy();
             mWebView = null;
         }
-        unbiner.unbind();
-        unbiner = null;
+        unbinder.unbind();
+        unbinder = null;
     }
 
     @Override

@@ -65,7 +65,7 @@ public class WithdrawActivity extends BaseActivity {
     @BindView(R.id.btn_go)
     TextView btnGo;
 
-    private Unbinder unbiner;
+    private Unbinder unbinder;
     @BindView(R.id.img_icon)
     ImageView imgIcon;
     @BindView(R.id.layout_unbind)
@@ -82,7 +82,7 @@ public class WithdrawActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_withdraw);
         initBar();
-        unbiner = ButterKnife.bind(this);
+        unbinder = ButterKnife.bind(this);
         init();
     }
 
@@ -239,8 +239,8 @@ public class WithdrawActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         // unbind throws IllegalStateException if called twice, so it must run only once per bind.
-        unbiner.unbind();
-        unbiner = null;
+        unbinder.unbind();
+        unbinder = null;
     }
 
     @OnClick({R.id.btn_back, R.id.layout_bank, R.id.btn_withdraw, R.id.btn_go, R.id.layout_unbind})

@@ -30,13 +30,13 @@ public class WithdrawSuccessActivity extends BaseActivity {
     V19FrameLayout layoutTitle;
     @BindView(R.id.btn_submit)
     TextView btnSubmit;
-    private Unbinder unbiner;
+    private Unbinder unbinder;
     @Override
     protected void onCreate( Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_withdraw_success);
         initBar();
-        unbiner = ButterKnife.bind(this);
+        unbinder = ButterKnife.bind(this);
         init();
     }
 
@@ -52,8 +52,8 @@ public class WithdrawSuccessActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         // Must pair with the single bind in onCreate, since a second unbind throws.
-        unbiner.unbind();
-        unbiner = null;
+        unbinder.unbind();
+        unbinder = null;
     }
 
     @OnClick(R.id.btn_submit)
