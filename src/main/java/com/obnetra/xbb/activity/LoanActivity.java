@@ -78,7 +78,7 @@ public class LoanActivity extends BaseActivity {
 
     private int countProgress;
     private ProgressLoanAdapter adapter;
-    private List<String> list0;
+    private List<String> scaleLabels;
     private int countNum = 0;
     private int myProgress;
     private String deal_limit_id;
@@ -86,7 +86,7 @@ public class LoanActivity extends BaseActivity {
     private ArrayList<DealApplyModel.DatasBean.KeyValueBean> deal_limit_list;
     private ArrayList<DealApplyModel.DatasBean.KeyValueBean> use_type_list;
     private boolean bindCard = false;
-    private boolean isProgreeReady = false;
+    private boolean isProgressReady = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -195,7 +195,7 @@ public class LoanActivity extends BaseActivity {
         deal_limit_list = datas.deal_limit;
         use_type_list = datas.use_type;
         // A later load keeps the amount the slider shows.
-        if (!isProgreeReady) txtLoanMoney.setText(datas.quota.min + "");
+        if (!isProgressReady) txtLoanMoney.setText(datas.quota.min + "");
 
         if (!TextUtils.isEmpty(datas.bankcard)) {
             bindCard = true;
@@ -203,7 +203,7 @@ public class LoanActivity extends BaseActivity {
         }
         txtLoanReport.setText(datas.has_buy_report == 0 ? "未购买" : "已购买");
 
-        list0 = new ArrayList<>();
+        scaleLabels = new ArrayList<>();
 
         int min = datas.quota.min;
         int max = datas.quota.max;
@@ -215,7 +215,7 @@ public class LoanActivity extends BaseActivity {
 
         // one scale label every 100 from min to max
         do {
-            list0.add(min + "");
+            scaleLabels.add(min + "");
             min += 100;
             countNum++;
             if (min == myQua) {
@@ -228,13 +228,13 @@ public class LoanActivity extends BaseActivity {
         // One grid column per label spreads the labels evenly across the width.
         list.setLayoutManager(new GridLayoutManager(this, countNum));
         list.setAdapter(adapter);
-        adapter.update(list0);
+        adapter.update(scaleLabels);
 
 
         // The seek bar is configured and given a listener only on the first load. Later loads
         // update the labels and texts but keep the first range.
-        if (!isProgreeReady) {
-            isProgreeReady = true;
+        if (!isProgressReady) {
+            isProgressReady = true;
 
             // The loop has advanced the local min past max, so the original minimum is read from
             // datas.quota.min.
