@@ -98,7 +98,7 @@ public class MyWalletActivity extends BaseActivity {
             public void onRefresh() {
                 listener.setPage(1);
                 getAccountLogs(1);
-                getUser_2();
+                getUserInfo();
             }
         });
     }
@@ -119,7 +119,7 @@ public class MyWalletActivity extends BaseActivity {
         super.onResume();
         listener.setPage(1);
         getAccountLogs(1);
-        getUser_2();
+        getUserInfo();
     }
 
     @Override
@@ -167,7 +167,7 @@ public class MyWalletActivity extends BaseActivity {
         }
     }
 
-    public void getUser_2() {
+    public void getUserInfo() {
         if (!Network.checkNetwork(this)) {
             ToastUtil.show(this, "网络连接失败");
             return;

@@ -78,7 +78,7 @@ public class NewZhiMaActivity extends BaseActivity implements View.OnClickListen
         idcard.setText(PreferenceUtils.getString(this, "zhima_idno", ""));
     }
 
-    public void getUser_2() {
+    public void getUserInfo() {
         if (!Network.checkNetwork(this)) {
             ToastUtil.show(this, "网络连接失败");
             return;
@@ -107,7 +107,7 @@ public class NewZhiMaActivity extends BaseActivity implements View.OnClickListen
         super.onResume();
         // This runs on every resume and overwrites the name and ID number prefilled from
         // preferences in initView.
-        getUser_2();
+        getUserInfo();
         // The result is queried only while a flow is pending: a biz_no is stored and the
         // isfromAlipay flag is unset. getCertqueryInfo clears biz_no, so later resumes do not
         // query again.

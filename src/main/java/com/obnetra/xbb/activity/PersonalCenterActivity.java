@@ -90,12 +90,12 @@ public class PersonalCenterActivity extends BaseActivity{
         super.onResume();
         // Runs on every return to this screen, so edits made in the identity, phone or password
         // screens show up here.
-        getUser_2();               //用户信息更新
+        getUserInfo();               //用户信息更新
     }
     /**
      * 获取会员信息
      */
-    public void getUser_2(){
+    public void getUserInfo(){
         if(!Network.checkNetwork(this)){
             ToastUtil.show(this,"网络连接失败");
         }else{
