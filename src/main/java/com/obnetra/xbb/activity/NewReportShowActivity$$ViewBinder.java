@@ -18,56 +18,56 @@ public class NewReportShowActivity$$ViewBinder<T extends NewReportShowActivity> 
   @Override public Unbinder bind(final Finder finder, final T target, Object source) {
     InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = (View) finder.findRequiredView(source, R.id.btn_back, "field 'btnBack' and method 'onViewClicked'");
-    target.btnBack = (ImageView) finder.castView(view, R.id.btn_back, "field 'btnBack'");
+    view = finder.findRequiredView(source, R.id.btn_back, "field 'btnBack' and method 'onViewClicked'");
+    target.btnBack = finder.castView(view, R.id.btn_back, "field 'btnBack'");
     unbinder.backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.txt_title, "field 'txtTitle'");
-    target.txtTitle = (TextView) finder.castView(view, R.id.txt_title, "field 'txtTitle'");
-    view = (View) finder.findRequiredView(source, R.id.webview, "field 'mWebContainer'");
-    target.mWebContainer = (FrameLayout) finder.castView(view, R.id.webview, "field 'mWebContainer'");
-    view = (View) finder.findRequiredView(source, R.id.btn_share, "field 'btnShare' and method 'onViewClicked'");
-    target.btnShare = (ImageView) finder.castView(view, R.id.btn_share, "field 'btnShare'");
+    view = finder.findRequiredView(source, R.id.txt_title, "field 'txtTitle'");
+    target.txtTitle = finder.castView(view, R.id.txt_title, "field 'txtTitle'");
+    view = finder.findRequiredView(source, R.id.webview, "field 'mWebContainer'");
+    target.mWebContainer = finder.castView(view, R.id.webview, "field 'mWebContainer'");
+    view = finder.findRequiredView(source, R.id.btn_share, "field 'btnShare' and method 'onViewClicked'");
+    target.btnShare = finder.castView(view, R.id.btn_share, "field 'btnShare'");
     unbinder.shareView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.btn_download, "field 'btnDownload' and method 'onViewClicked'");
-    target.btnDownload = (ImageView) finder.castView(view, R.id.btn_download, "field 'btnDownload'");
+    view = finder.findRequiredView(source, R.id.btn_download, "field 'btnDownload' and method 'onViewClicked'");
+    target.btnDownload = finder.castView(view, R.id.btn_download, "field 'btnDownload'");
     unbinder.downloadView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.btn_example, "field 'btnExample' and method 'onViewClicked'");
-    target.btnExample = (ImageView) finder.castView(view, R.id.btn_example, "field 'btnExample'");
+    view = finder.findRequiredView(source, R.id.btn_example, "field 'btnExample' and method 'onViewClicked'");
+    target.btnExample = finder.castView(view, R.id.btn_example, "field 'btnExample'");
     unbinder.exampleView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.layout_title, "field 'layoutTitle'");
-    target.layoutTitle = (V19MarginRelativeLayout) finder.castView(view, R.id.layout_title, "field 'layoutTitle'");
-    view = (View) finder.findRequiredView(source, R.id.btn_buy_report, "field 'btnBuyReport' and method 'onViewClicked'");
-    target.btnBuyReport = (TextView) finder.castView(view, R.id.btn_buy_report, "field 'btnBuyReport'");
+    view = finder.findRequiredView(source, R.id.layout_title, "field 'layoutTitle'");
+    target.layoutTitle = finder.castView(view, R.id.layout_title, "field 'layoutTitle'");
+    view = finder.findRequiredView(source, R.id.btn_buy_report, "field 'btnBuyReport' and method 'onViewClicked'");
+    target.btnBuyReport = finder.castView(view, R.id.btn_buy_report, "field 'btnBuyReport'");
     unbinder.buyReportView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.view_bottom, "field 'viewBottom'");
+    view = finder.findRequiredView(source, R.id.view_bottom, "field 'viewBottom'");
     target.viewBottom = view;
-    view = (View) finder.findRequiredView(source, R.id.tablayout, "field 'tablayout'");
-    target.tablayout = (TabLayout) finder.castView(view, R.id.tablayout, "field 'tablayout'");
+    view = finder.findRequiredView(source, R.id.tablayout, "field 'tablayout'");
+    target.tablayout = finder.castView(view, R.id.tablayout, "field 'tablayout'");
     return unbinder;
   }
 
