@@ -20,7 +20,6 @@ import butterknife.Unbinder;
 import com.obnetra.xbb.R;
 import com.obnetra.xbb.adapter.RechargeAdapter;
 import com.obnetra.xbb.api.Api;
-import com.obnetra.xbb.api.model.RechargeListModel;
 import com.obnetra.xbb.api.model.RechargeSelectModel;
 import com.obnetra.xbb.base.BaseActivity;
 import com.obnetra.xbb.util.Network;
@@ -90,17 +89,17 @@ public class RechargeActivity extends BaseActivity {
                     for (int i = 0; i < adapter.getItemCount(); i++) {
                         // This is an exact string match, so "100.00" does not select an item whose
                         // money is "100". If two items share an amount, both are checked.
-                        if (UI.toString(editMoney).equals(((RechargeListModel) adapter.getmSource().get(i)).money)) {
-                            ((RechargeListModel) adapter.getmSource().get(i)).isCheck = true;
+                        if (UI.toString(editMoney).equals(adapter.getmSource().get(i).money)) {
+                            adapter.getmSource().get(i).isCheck = true;
                             isHasTrue = true;
                         } else {
-                            ((RechargeListModel) adapter.getmSource().get(i)).isCheck = false;
+                            adapter.getmSource().get(i).isCheck = false;
                         }
                     }
                     // When nothing matches, the last item is checked. getRechargeList labels that
                     // item as the custom entry.
                     if (!isHasTrue) {
-                        ((RechargeListModel) adapter.getmSource().get(adapter.getItemCount() - 1)).isCheck = true;
+                        adapter.getmSource().get(adapter.getItemCount() - 1).isCheck = true;
                     }
                     // Any item's check flag may have changed, so the whole list is refreshed.
                     adapter.notifyDataSetChanged();
