@@ -100,12 +100,12 @@ public class SettingActivity extends BaseActivity {
                 int currentSize = cursor.getInt(currentColumn);
                 float percent = (float) currentSize / (float) totalSize;
                 int progress = Math.round(percent * 100);
-                p = p + Util.getRandomNum(5, 15);
+                simulatedProgress = simulatedProgress + Util.getRandomNum(5, 15);
                 if (progress < 80) {
-                    if (p > 80) {
+                    if (simulatedProgress > 80) {
                         materialDialog.setProgress(80);
                     } else {
-                        materialDialog.setProgress(p);
+                        materialDialog.setProgress(simulatedProgress);
                     }
                 } else {
                     materialDialog.setProgress(progress);
@@ -165,10 +165,10 @@ public class SettingActivity extends BaseActivity {
         if (!Network.checkNetwork(this)) {
             ToastUtil.show(this, "网络连接失败");
         } else {
-            VersionBean employeesBean = new VersionBean();
-            employeesBean.os = "Android";
+            VersionBean versionBean = new VersionBean();
+            versionBean.os = "Android";
             loadingDialog.show();
-            Api.api_service.getVersion(employeesBean).compose(RxLifeUtil.checkOn(this))
+            Api.api_service.getVersion(versionBean).compose(RxLifeUtil.checkOn(this))
                     .doFinally(() -> {
                         try {
                             loadingDialog.dismiss();
@@ -188,12 +188,12 @@ public class SettingActivity extends BaseActivity {
         }
     }
 
-    public static int compareVersion(String version1_, String version2_) {
-        if (version1_.equals(version2_)) {
+    public static int compareVersion(String version1, String version2) {
+        if (version1.equals(version2)) {
             return 0;
         }
-        String[] version1Array = version1_.split("\\.");
-        String[] version2Array = version2_.split("\\.");
+        String[] version1Array = version1.split("\\.");
+        String[] version2Array = version2.split("\\.");
         int index = 0;
         int minLen = Math.min(version1Array.length, version2Array.length);
         int diff = 0;
@@ -253,8 +253,7 @@ public class SettingActivity extends BaseActivity {
     }
 
     public void goToMarket(Context context, String packageName) {
-        boolean b = isAvilible(context, "com.tencent.android.qqdownloader");
-        if (!b) {
+        if (!isAvailable(context, "com.tencent.android.qqdownloader")) {
             ToastUtil.makeText(context, "尚未安装应用宝").show();
         } else {
             try {
@@ -270,7 +269,7 @@ public class SettingActivity extends BaseActivity {
         }
     }
 
-    public boolean isAvilible(Context context, String packageName) {
+    public boolean isAvailable(Context context, String packageName) {
         // 获取packageManager
         final PackageManager packageManager = context.getPackageManager();
         // 获取所有已安装程序的包信息
@@ -431,7 +430,7 @@ public class SettingActivity extends BaseActivity {
         }
     }
 
-    private int p = 10;
+    private int simulatedProgress = 10;
 
     /***
      * 广播接受者，接收下载状态
@@ -442,11 +441,11 @@ public class SettingActivity extends BaseActivity {
         public void onReceive(Context context, Intent intent) {
             try {
                 if (intent.getAction().equals(DownloadManager.ACTION_DOWNLOAD_COMPLETE)) {
-                    long myDwonloadID = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
-                    long refernece = PreferenceUtils.getLong(context, "downloadId", 0);
-                    if (refernece == myDwonloadID) {
+                    long myDownloadId = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
+                    long reference = PreferenceUtils.getLong(context, "downloadId", 0);
+                    if (reference == myDownloadId) {
                         manager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
-                        DownloadUtil.installApp(SettingActivity.this, myDwonloadID);
+                        DownloadUtil.installApp(SettingActivity.this, myDownloadId);
                     }
                 }
             } catch (Exception e) {
