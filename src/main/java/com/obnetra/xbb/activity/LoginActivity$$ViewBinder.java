@@ -31,8 +31,8 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity> implements ViewB
         target.onViewClicked();
       }
     });
-    view = finder.findRequiredView(source, R.id.tablayout, "field 'tabBottom'");
-    target.tabBottom = finder.castView(view, R.id.tablayout, "field 'tabBottom'");
+    view = finder.findRequiredView(source, R.id.tablayout, "field 'tablayout'");
+    target.tablayout = finder.castView(view, R.id.tablayout, "field 'tablayout'");
     view = finder.findRequiredView(source, R.id.pager, "field 'pager'");
     target.pager = finder.castView(view, R.id.pager, "field 'pager'");
     return viewBinding;
@@ -62,7 +62,7 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity> implements ViewB
     protected void unbind(T target) {
       imgBackView.setOnClickListener(null);
       target.imgBack = null;
-      target.tabBottom = null;
+      target.tablayout = null;
       target.pager = null;
     }
   }

@@ -53,7 +53,7 @@ public class LoginActivity extends BaseActivity {
     @BindView(R.id.img_back)
     ImageView imgBack;
     @BindView(R.id.tablayout)
-    TabLayout tabBottom;
+    TabLayout tablayout;
     @BindView(R.id.pager)
     ViewPager pager;
 
@@ -63,7 +63,7 @@ public class LoginActivity extends BaseActivity {
         setContentView(R.layout.activity_login);
         initBarBlue();
         // Binding must follow setContentView so the views exist, and must precede init(), which
-        // reads pager and tabBottom.
+        // reads pager and tablayout.
         unbinder = ButterKnife.bind(this);
         init();
     }
@@ -93,10 +93,10 @@ public class LoginActivity extends BaseActivity {
         mPagerScroller.initViewPagerScroll(pager);
 
         // These two listeners keep tab and page selection in step, whichever one the user changes.
-        pager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabBottom));
-        tabBottom.addOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(pager));
+        pager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tablayout));
+        tablayout.addOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(pager));
         // Selecting tab 0 makes phone login the first page shown.
-        tabBottom.getTabAt(0).select();
+        tablayout.getTabAt(0).select();
     }
 
 

@@ -23,8 +23,8 @@ public class YangXinLoginActivity$$ViewBinder<T extends YangXinLoginActivity> im
   public Unbinder bind(final Finder finder, final T target, Object source) {
     InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = finder.findRequiredView(source, R.id.tablayout, "field 'tabBottom'");
-    target.tabBottom = finder.castView(view, R.id.tablayout, "field 'tabBottom'");
+    view = finder.findRequiredView(source, R.id.tablayout, "field 'tablayout'");
+    target.tablayout = finder.castView(view, R.id.tablayout, "field 'tablayout'");
     view = finder.findRequiredView(source, R.id.pager, "field 'pager'");
     target.pager = finder.castView(view, R.id.pager, "field 'pager'");
     view = finder.findRequiredView(source, R.id.btn_back, "field 'btnBack' and method 'onViewClicked'");
@@ -71,7 +71,7 @@ public class YangXinLoginActivity$$ViewBinder<T extends YangXinLoginActivity> im
     }
 
     protected void unbind(T target) {
-      target.tabBottom = null;
+      target.tablayout = null;
       target.pager = null;
       // The listener is removed before the field is cleared, so the view no longer refers back to
       // the activity.

@@ -26,7 +26,7 @@ import com.obnetra.xbb.view.V19FrameLayout;
 public class YangXinLoginActivity extends BaseActivity {
 
     @BindView(R.id.tablayout)
-    TabLayout tabBottom;
+    TabLayout tablayout;
     @BindView(R.id.pager)
     ViewPager pager;
     @BindView(R.id.btn_back)
@@ -66,11 +66,11 @@ public class YangXinLoginActivity extends BaseActivity {
         });
         // These two listeners keep the tab bar and the pager in step in both directions.
         pager.addOnPageChangeListener(
-                new TabLayout.TabLayoutOnPageChangeListener(tabBottom));
-        tabBottom.addOnTabSelectedListener(
+                new TabLayout.TabLayoutOnPageChangeListener(tablayout));
+        tablayout.addOnTabSelectedListener(
                 new TabLayout.ViewPagerOnTabSelectedListener(pager));
         // Starts on the login page, the first fragment.
-        tabBottom.getTabAt(0).select();
+        tablayout.getTabAt(0).select();
     }
 
     @Override
