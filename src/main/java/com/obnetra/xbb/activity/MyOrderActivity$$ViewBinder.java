@@ -21,13 +21,13 @@ import com.obnetra.xbb.view.V19FrameLayout;
 public class MyOrderActivity$$ViewBinder<T extends MyOrderActivity> implements ViewBinder<T> {
   @Override
   public Unbinder bind(Finder finder, final T target, Object source) {
-    InnerUnbinder<T> viewBinding = createUnbinder(target);
+    InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
     view = finder.findRequiredView(source, R.id.btn_back, "field 'btnBack' and method 'onViewClicked'");
     target.btnBack = finder.castView(view, R.id.btn_back, "field 'btnBack'");
     // The view is kept so unbind can remove the click listener after target fields are cleared
     // elsewhere.
-    viewBinding.btnBackView = view;
+    unbinder.btnBackView = view;
     // Debounced, so rapid repeated taps call onViewClicked only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -45,7 +45,7 @@ public class MyOrderActivity$$ViewBinder<T extends MyOrderActivity> implements V
     target.tablayout = finder.castView(view, R.id.tablayout, "field 'tablayout'");
     view = finder.findRequiredView(source, R.id.pager, "field 'pager'");
     target.pager = finder.castView(view, R.id.pager, "field 'pager'");
-    return viewBinding;
+    return unbinder;
   }
 
   protected InnerUnbinder<T> createUnbinder(T target) {
