@@ -103,7 +103,7 @@ public class NewReportShowActivity extends BaseActivity {
         tablayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                if (Build.VERSION.SDK_INT < 19) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                     mWebView.loadUrl("javascript:anchor('" + totalData.get(tab.getPosition()).biztype + "')");
                 } else {
                     mWebView.evaluateJavascript("javascript:anchor('" + totalData.get(tab.getPosition()).biztype + "')", new ValueCallback<String>() {
@@ -283,7 +283,7 @@ public class NewReportShowActivity extends BaseActivity {
     private void setWebView(String content) {
         mWebContainer.setVisibility(View.VISIBLE);
         mWebView.setBackgroundColor(0);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
