@@ -327,8 +327,7 @@ public class NewReportShowActivity extends BaseActivity {
     }
 
     private void showShareTips() {
-        boolean v = PreferenceUtils.getBoolean(this, "show_dialog", false);
-        if (v) {
+        if (PreferenceUtils.getBoolean(this, "show_dialog", false)) {
             String url;
             if (isExpert) {
                 url = new_url;
