@@ -60,10 +60,10 @@ public class OpinionActivity extends BaseActivity implements View.OnClickListene
     /**
      * The slot tapped (1 to 3). onActivityResult reads it to pick the target view.
      */
-    private int  id;
+    private int  selectedSlot;
 
     private RadioButton rb_one,rb_two,rb_three;
-    private List<SuggestTypeModel.DatasBean> Types;
+    private List<SuggestTypeModel.DatasBean> types;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -135,15 +135,15 @@ public class OpinionActivity extends BaseActivity implements View.OnClickListene
                 }
                 break;
             case R.id.img_1:
-                id=1;
+                selectedSlot=1;
                 selectImage();
                 break;
             case R.id.img_2:
-                id=2;
+                selectedSlot=2;
                 selectImage();
                 break;
             case R.id.img_3:
-                id=3;
+                selectedSlot=3;
                 selectImage();
                 break;
 
@@ -178,7 +178,7 @@ public class OpinionActivity extends BaseActivity implements View.OnClickListene
                 public void accept(SuggestTypeModel result) throws Exception {
                     // Only the first three types get a label. Any further entries have no button.
                     if (result.datas!=null&&result.datas.size()!=0){
-                        Types = result.datas;
+                        types = result.datas;
                         for (int i=0;i<result.datas.size();i++){
                             if(i==0){
                                 rb_one.setText(result.datas.get(i).name);
@@ -338,7 +338,7 @@ public class OpinionActivity extends BaseActivity implements View.OnClickListene
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if(requestCode == 1 && resultCode == RESULT_OK && null != data){
             //判断图片放到哪个imgView
-            if(id==1){//添加一张图片
+            if(selectedSlot==1){//添加一张图片
                 if(imageViews[1].getVisibility()==View.GONE){
                     imageViews[1].setVisibility(View.VISIBLE);
                     Glide.with(this).load(data.getData()).asBitmap().thumbnail(0.4f).into(imageViews[1]);
@@ -349,9 +349,9 @@ public class OpinionActivity extends BaseActivity implements View.OnClickListene
                     Glide.with(this).load(data.getData()).asBitmap().thumbnail(0.4f).into(imageViews[0]);
                 }
 
-            }else if(id==2){
+            }else if(selectedSlot==2){
                 Glide.with(this).load(data.getData()).asBitmap().thumbnail(0.4f).into(imageViews[1]);
-            }else if(id==3){
+            }else if(selectedSlot==3){
                 Glide.with(this).load(data.getData()).asBitmap().thumbnail(0.4f).into(imageViews[2]);
             }
 
