@@ -86,7 +86,7 @@ public class NewReportShowActivity extends BaseActivity {
     private String shareSec;
     private String shareImage;
     private String shareTitle;
-    private Unbinder unbiner;
+    private Unbinder unbinder;
     private boolean is_level = false;
 
     @Override
@@ -94,7 +94,7 @@ public class NewReportShowActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_show_report);
         initBarTrance();
-        unbiner = ButterKnife.bind(this);
+        unbinder = ButterKnife.bind(this);
         init();
     }
 
@@ -103,7 +103,7 @@ public class NewReportShowActivity extends BaseActivity {
         tablayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                if (Build.VERSION.SDK_INT < 19) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                     mWebView.loadUrl("javascript:anchor('" + totalData.get(tab.getPosition()).biztype + "')");
                 } else {
                     mWebView.evaluateJavascript("javascript:anchor('" + totalData.get(tab.getPosition()).biztype + "')", new ValueCallback<String>() {
@@ -283,7 +283,7 @@ public class NewReportShowActivity extends BaseActivity {
     private void setWebView(String content) {
         mWebContainer.setVisibility(View.VISIBLE);
         mWebView.setBackgroundColor(0);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
@@ -322,13 +322,12 @@ public class NewReportShowActivity extends BaseActivity {
             mWebView.destroy();
             mWebView = null;
         }
-        unbiner.unbind();
-        unbiner = null;
+        unbinder.unbind();
+        unbinder = null;
     }
 
     private void showShareTips() {
-        boolean v = PreferenceUtils.getBoolean(this, "show_dialog", false);
-        if (v) {
+        if (PreferenceUtils.getBoolean(this, "show_dialog", false)) {
             String url;
             if (isExpert) {
                 url = new_url;
