@@ -23,14 +23,14 @@ public class ContractListAdapter extends ItemAdapter<ContractListsModel.DatasBea
 
     private  Context context;
     private final int textSize30;
-    private final int textSize22;
+    private final int textSize24;
 
 
     public ContractListAdapter(Context context) {
         super(context);
         this.context = context;
         textSize30 = context.getResources().getDimensionPixelSize(R.dimen.x30);
-        textSize22 = context.getResources().getDimensionPixelSize(R.dimen.x24);
+        textSize24 = context.getResources().getDimensionPixelSize(R.dimen.x24);
     }
 
     @Override
@@ -47,7 +47,7 @@ public class ContractListAdapter extends ItemAdapter<ContractListsModel.DatasBea
         // and in lighter grey.
         Spanned textOne = Spans.with(context)
                 .font(item.name + "\n", textSize30, 0xFF333333)
-                .font(item.created_at, textSize22, 0xFF999999)
+                .font(item.created_at, textSize24, 0xFF999999)
                 .build();
         holder.txtMoneyTime.setText(textOne);
 

@@ -24,14 +24,14 @@ public class ContractTempListAdapter extends ItemAdapter<ContractTempModel.Datas
 
     private  Context context;
     private final int textSize30;
-    private final int textSize22;
+    private final int textSize24;
 
 
     public ContractTempListAdapter(Context context) {
         super(context);
         this.context = context;
         textSize30 = context.getResources().getDimensionPixelSize(R.dimen.x30);
-        textSize22 = context.getResources().getDimensionPixelSize(R.dimen.x24);
+        textSize24 = context.getResources().getDimensionPixelSize(R.dimen.x24);
     }
 
     @Override
@@ -49,7 +49,7 @@ public class ContractTempListAdapter extends ItemAdapter<ContractTempModel.Datas
         // 1,500,000,000,000.
         Spanned textOne = Spans.with(context)
                 .font(item.title + "\n", textSize30, 0xFF333333)
-                .font(DateTime.toDate(item.created_at * 1000L), textSize22, 0xFF999999)
+                .font(DateTime.toDate(item.created_at * 1000L), textSize24, 0xFF999999)
                 .build();
         holder.txtMoneyTime.setText(textOne);
 
