@@ -131,7 +131,7 @@ public class MainHomeFragment extends BaseFragment implements ObservableScrollVi
     private int currentPage = 1;
     private IndexModel.DatasBean indexData;
     private int x440;
-    private int x480;
+    private int x500;
 
     @Override
     protected int setLayoutId() {
@@ -167,13 +167,13 @@ public class MainHomeFragment extends BaseFragment implements ObservableScrollVi
         });
         textSize80 = getResources().getDimensionPixelSize(R.dimen.x80);
         textSize40 = getResources().getDimensionPixelSize(R.dimen.x40);
-        int textSize34 = getResources().getDimensionPixelSize(R.dimen.x30);
-        int textSize24 = getResources().getDimensionPixelSize(R.dimen.x22);
+        int textSize30 = getResources().getDimensionPixelSize(R.dimen.x30);
+        int textSize22 = getResources().getDimensionPixelSize(R.dimen.x22);
         x440 = getResources().getDimensionPixelSize(R.dimen.x440);
-        x480 = getResources().getDimensionPixelSize(R.dimen.x500);
-        Spanned textOne = Spans.with(this).font("信用小攻略\n", textSize34, Color.parseColor("#333333")).font("帮助你提升信用分", textSize24, Color.parseColor("#5177FE")).build();
+        x500 = getResources().getDimensionPixelSize(R.dimen.x500);
+        Spanned textOne = Spans.with(this).font("信用小攻略\n", textSize30, Color.parseColor("#333333")).font("帮助你提升信用分", textSize22, Color.parseColor("#5177FE")).build();
         txtLeft.setText(textOne);
-        Spanned textTwo = Spans.with(this).font("信用卡中心\n", textSize34, Color.parseColor("#333333")).font("超高额度极速下卡", textSize24, Color.parseColor("#FB5D62")).build();
+        Spanned textTwo = Spans.with(this).font("信用卡中心\n", textSize30, Color.parseColor("#333333")).font("超高额度极速下卡", textSize22, Color.parseColor("#FB5D62")).build();
         txtRight.setText(textTwo);
         // Only page 1 loads at start. Later pages come from onScrollChanged.
         getArticleList(1);
@@ -325,7 +325,7 @@ public class MainHomeFragment extends BaseFragment implements ObservableScrollVi
                 txtInfoRight.setText("在借金额：" + item.user.borrow_money + "\n可提升至：" + item.user.allow_up_score);
                 //请求过获取过报告
                 if (!TextUtils.isEmpty(item.user.report_sn) && item.user.report_status.equals("2")) {
-                    imgHasNoBuyBg.setMinimumHeight(x480);
+                    imgHasNoBuyBg.setMinimumHeight(x500);
                     txtCreditContent.setVisibility(View.VISIBLE);
                     // report_use_finish_time is in seconds. Multiplying by 1000 gives milliseconds
                     // to compare with the current time, e.g. "1500" becomes 1500000.
