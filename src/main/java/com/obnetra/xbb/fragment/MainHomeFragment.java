@@ -123,10 +123,10 @@ public class MainHomeFragment extends BaseFragment implements ObservableScrollVi
     private float minHeaderHeight;
     //回到顶部的高度
     private float goTopHeight;
-    public boolean isAnimal = false;
-    private MainHomePagerAdapter scoreMeunsAdapter;
+    public boolean isAnimate = false;
+    private MainHomePagerAdapter scoreMenusAdapter;
     private String[] titles = {"专业方案提供\n值得信赖的方案好帮手", "在线信用评估\n30万用户共同的选择"};
-    private boolean titiles_two = false;
+    private boolean titles_two = false;
     private boolean isOkRefresh = false;
     private int currentPage = 1;
     private IndexModel.DatasBean indexData;
@@ -159,7 +159,7 @@ public class MainHomeFragment extends BaseFragment implements ObservableScrollVi
             @Override
             public void onRefresh() {
                 // Pull-to-refresh reloads the index and restarts article paging at page 1.
-                isAnimal = true;
+                isAnimate = true;
                 getIndex();
                 currentPage = 1;
                 getArticleList(1);
@@ -182,21 +182,21 @@ public class MainHomeFragment extends BaseFragment implements ObservableScrollVi
     @Override
     public void onResume() {
         super.onResume();
-        // Reloads on resume happen without the spinner. Only pull-to-refresh sets isAnimal, which
+        // Reloads on resume happen without the spinner. Only pull-to-refresh sets isAnimate, which
         // makes getIndex show it.
-        isAnimal = false;
+        isAnimate = false;
         getIndex();
         if (titles == null) {
             titles = new String[]{"专业方案提供\n值得信赖的方案好帮手", "在线信用评估\n30万用户共同的选择"};
         }
         // Each resume shows the other title. The first resume shows titles[1], the next titles[0],
         // and so on.
-        if (titiles_two) {
+        if (titles_two) {
             txtAdvertisement.setText(titles[0]);
-            titiles_two = titiles_two ? false : true;
+            titles_two = titles_two ? false : true;
         } else {
             txtAdvertisement.setText(titles[1]);
-            titiles_two = titiles_two ? false : true;
+            titles_two = titles_two ? false : true;
         }
     }
 
@@ -221,7 +221,7 @@ public class MainHomeFragment extends BaseFragment implements ObservableScrollVi
             refresh.setRefreshing(false);
             return;
         }
-        if (isAnimal) {
+        if (isAnimate) {
             refresh.setRefreshing(true);
         }
         Api.api_service
@@ -272,10 +272,10 @@ public class MainHomeFragment extends BaseFragment implements ObservableScrollVi
         //滚动问答
         txtNotice.setList(item.questions);
         //信用小工具
-        if (scoreMeunsAdapter == null) {
-            scoreMeunsAdapter = new MainHomePagerAdapter(pager, getChildFragmentManager(), item.scoreMenus);
+        if (scoreMenusAdapter == null) {
+            scoreMenusAdapter = new MainHomePagerAdapter(pager, getChildFragmentManager(), item.scoreMenus);
         } else {
-            scoreMeunsAdapter.update(pager, getChildFragmentManager(), item.scoreMenus);
+            scoreMenusAdapter.update(pager, getChildFragmentManager(), item.scoreMenus);
         }
         indicator.setViewPager(pager);
         //信用分
