@@ -102,9 +102,9 @@ public class MainActivity extends BaseActivity implements DataCallBack {
             current = 0;
         }
         fragments = new Fragment[]{mainHomeFragment, mainDiscoverFragment, mainMyFragment};
-        tabs = new BottomIconText[]{(BottomIconText) findViewById(R.id.tab_home),
-                (BottomIconText) findViewById(R.id.tab_discover),
-                (BottomIconText) findViewById(R.id.tab_my)};
+        tabs = new BottomIconText[]{findViewById(R.id.tab_home),
+                findViewById(R.id.tab_discover),
+                findViewById(R.id.tab_my)};
         ColorStateList textColor = new ColorStateList(
                 new int[][]{new int[]{android.R.attr.state_selected}, new int[]{}},
                 new int[]{0xFF5177FE, 0xFF999999});

@@ -496,9 +496,9 @@ public class MainHomeFragment extends BaseFragment implements ObservableScrollVi
         // between, its background and float text alpha follow offset.
         if (scrollY >= headerHeight) {
             layoutToolbar.setVisibility(View.VISIBLE);
-            layoutToolbar.setBackgroundColor(Color.argb((int) 255, 81, 119, 254));
-            txtFloatLeft.setTextColor(Color.argb((int) 255, 255, 255, 255));
-            txtFloatRight.setTextColor(Color.argb((int) 255, 255, 255, 255));
+            layoutToolbar.setBackgroundColor(Color.argb(255, 81, 119, 254));
+            txtFloatLeft.setTextColor(Color.argb(255, 255, 255, 255));
+            txtFloatRight.setTextColor(Color.argb(255, 255, 255, 255));
         } else if (scrollY == 0f) {
             layoutToolbar.setVisibility(View.GONE);
         } else {

@@ -31,7 +31,7 @@ public class OneKeyIdentityFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
-        txtName = (TextView) view.findViewById(R.id.txt_name);
+        txtName = view.findViewById(R.id.txt_name);
         return view;
     }
 

@@ -87,9 +87,9 @@ public class BottomIconText extends RelativeLayout{
 	protected void onFinishInflate() {
 		super.onFinishInflate();
 
-		imageView = ((ImageView) findViewById(R.id.icon));
-		textView = ((TextView) findViewById(R.id.text1));
-		textView2 = ((TextView) findViewById(R.id.text2));
+		imageView = findViewById(R.id.icon);
+		textView = findViewById(R.id.text1);
+		textView2 = findViewById(R.id.text2);
 
 		// set iconWidth and iconHeight
 		ViewGroup.LayoutParams imgParams = imageView.getLayoutParams();
