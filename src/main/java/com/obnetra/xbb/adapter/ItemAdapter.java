@@ -31,10 +31,10 @@ public abstract class ItemAdapter<Item, Holder extends RecyclerView.ViewHolder> 
         notifyDataSetChanged();
     }
 
-    public void add(List<Item> data, boolean bln) {
-        // When bln is true, the old list is emptied and then replaced by data. Otherwise data is
+    public void add(List<Item> data, boolean replace) {
+        // When replace is true, the old list is emptied and then replaced by data. Otherwise data is
         // appended to the current list.
-        if (bln) {
+        if (replace) {
             mSource.clear();
             mSource = data;
         } else {
