@@ -65,13 +65,13 @@ public class LoginByPhoneFragment extends BaseFragment {
     private CountDownTimer timer = new CountDownTimer(60000, 1000) {
 
         @Override
-        public void onTick(long arg0) {
+        public void onTick(long millisUntilFinished) {
             // The button is disabled on every tick, so another code cannot be requested while the
             // countdown runs.
             btnCode.setEnabled(false);
-            // arg0 is the milliseconds left, and integer division truncates, so 45600 ms shows
+            // millisUntilFinished is the time left, and integer division truncates, so 45600 ms shows
             // "45s后重发".
-            btnCode.setText(arg0 / 1000 + "s后重发");
+            btnCode.setText(millisUntilFinished / 1000 + "s后重发");
         }
 
         @Override
@@ -185,13 +185,13 @@ public class LoginByPhoneFragment extends BaseFragment {
      * 先取消原有授权，再重新授权并获取用户信息，用于第三方快捷登录。
      */
     private void setPlat(String name) {
-        Platform qzone = ShareSDK.getPlatform(name);
+        Platform plat = ShareSDK.getPlatform(name);
         // A still-valid authorization is removed, so each tap goes through a fresh platform login.
-        if (qzone.isAuthValid()) {
-            qzone.removeAccount(true);
+        if (plat.isAuthValid()) {
+            plat.removeAccount(true);
         }
-        qzone.SSOSetting(false);
-        qzone.setPlatformActionListener(new PlatformActionListener() {
+        plat.SSOSetting(false);
+        plat.setPlatformActionListener(new PlatformActionListener() {
             @Override
             public void onError(Platform platform, int i, Throwable throwable) {
                 throwable.printStackTrace();
@@ -220,7 +220,7 @@ public class LoginByPhoneFragment extends BaseFragment {
         });
         // authorize and showUser both report to the listener above, but only action 8 leads to
         // getQuickLogin.
-        qzone.authorize();
-        qzone.showUser(null);//授权并获取用户信息
+        plat.authorize();
+        plat.showUser(null);//授权并获取用户信息
     }
 }
