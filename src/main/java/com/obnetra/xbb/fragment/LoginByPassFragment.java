@@ -46,9 +46,9 @@ public class LoginByPassFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View converView = super.onCreateView(inflater, container, savedInstanceState);
-        unbinder = ButterKnife.bind(this, converView);
-        return converView;
+        View view = super.onCreateView(inflater, container, savedInstanceState);
+        unbinder = ButterKnife.bind(this, view);
+        return view;
     }
 
     @Override
@@ -73,8 +73,7 @@ public class LoginByPassFragment extends BaseFragment {
                 } else {
                     // The host must be a LoginActivity; any other host makes this cast throw
                     // ClassCastException.
-                    LoginActivity lg = (LoginActivity) getActivity();
-                    lg.getLogin(UI.toString(editPhone), UI.toString(editPass), "2", "");
+                    ((LoginActivity) getActivity()).getLogin(UI.toString(editPhone), UI.toString(editPass), "2", "");
                 }
                 break;
             case R.id.btn_forget:
