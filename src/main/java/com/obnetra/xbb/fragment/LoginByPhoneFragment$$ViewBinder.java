@@ -30,7 +30,7 @@ public class LoginByPhoneFragment$$ViewBinder<T extends LoginByPhoneFragment> im
     view = finder.findRequiredView(source, R.id.btn_code, "field 'btnCode' and method 'onViewClicked'");
     target.btnCode = finder.castView(view, R.id.btn_code, "field 'btnCode'");
     // The view is kept so unbind can remove its listener even after the fragment field is nulled.
-    unbinder.view2131689990 = view;
+    unbinder.btnCodeView = view;
     // Clicks that repeat in quick succession reach onViewClicked only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -40,7 +40,7 @@ public class LoginByPhoneFragment$$ViewBinder<T extends LoginByPhoneFragment> im
     });
     view = finder.findRequiredView(source, R.id.btn_submit, "field 'btnSubmit' and method 'onViewClicked'");
     target.btnSubmit = finder.castView(view, R.id.btn_submit, "field 'btnSubmit'");
-    unbinder.view2131689988 = view;
+    unbinder.btnSubmitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -49,7 +49,7 @@ public class LoginByPhoneFragment$$ViewBinder<T extends LoginByPhoneFragment> im
     });
     view = finder.findRequiredView(source, R.id.btn_qq, "field 'btnQq' and method 'onViewClicked'");
     target.btnQq = finder.castView(view, R.id.btn_qq, "field 'btnQq'");
-    unbinder.view2131690317 = view;
+    unbinder.btnQqView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -58,7 +58,7 @@ public class LoginByPhoneFragment$$ViewBinder<T extends LoginByPhoneFragment> im
     });
     view = finder.findRequiredView(source, R.id.btn_wechat, "field 'btnWechat' and method 'onViewClicked'");
     target.btnWechat = finder.castView(view, R.id.btn_wechat, "field 'btnWechat'");
-    unbinder.view2131689948 = view;
+    unbinder.btnWechatView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -67,7 +67,7 @@ public class LoginByPhoneFragment$$ViewBinder<T extends LoginByPhoneFragment> im
     });
     view = finder.findRequiredView(source, R.id.btn_weibo, "field 'btnWeibo' and method 'onViewClicked'");
     target.btnWeibo = finder.castView(view, R.id.btn_weibo, "field 'btnWeibo'");
-    unbinder.view2131690318 = view;
+    unbinder.btnWeiboView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -76,7 +76,7 @@ public class LoginByPhoneFragment$$ViewBinder<T extends LoginByPhoneFragment> im
     });
     view = finder.findRequiredView(source, R.id.txt_rule, "field 'txtRule' and method 'onViewClicked'");
     target.txtRule = finder.castView(view, R.id.txt_rule, "field 'txtRule'");
-    unbinder.view2131690316 = view;
+    unbinder.txtRuleView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -97,17 +97,17 @@ public class LoginByPhoneFragment$$ViewBinder<T extends LoginByPhoneFragment> im
      * Each field holds the view assigned to it in bind, and is used only to clear that view's
      * listener.
      */
-    View view2131689948;
+    View btnWechatView;
 
-    View view2131689988;
+    View btnSubmitView;
 
-    View view2131689990;
+    View btnCodeView;
 
-    View view2131690316;
+    View txtRuleView;
 
-    View view2131690317;
+    View btnQqView;
 
-    View view2131690318;
+    View btnWeiboView;
 
     protected InnerUnbinder(T target) {
       this.target = target;
@@ -127,17 +127,17 @@ public class LoginByPhoneFragment$$ViewBinder<T extends LoginByPhoneFragment> im
     protected void unbind(T target) {
       target.editPhone = null;
       target.editCode = null;
-      view2131689990.setOnClickListener(null);
+      btnCodeView.setOnClickListener(null);
       target.btnCode = null;
-      view2131689988.setOnClickListener(null);
+      btnSubmitView.setOnClickListener(null);
       target.btnSubmit = null;
-      view2131690317.setOnClickListener(null);
+      btnQqView.setOnClickListener(null);
       target.btnQq = null;
-      view2131689948.setOnClickListener(null);
+      btnWechatView.setOnClickListener(null);
       target.btnWechat = null;
-      view2131690318.setOnClickListener(null);
+      btnWeiboView.setOnClickListener(null);
       target.btnWeibo = null;
-      view2131690316.setOnClickListener(null);
+      txtRuleView.setOnClickListener(null);
       target.txtRule = null;
     }
   }
