@@ -25,7 +25,7 @@ public class GuideActivity extends BaseActivity {
         final Fragment[] fragments = new Fragment[3];
         for (int i = 0; i < fragments.length; i++) {
             GuideFragment fragment = new GuideFragment();
-            fragment.setPoi(i);
+            fragment.setPage(i);
             fragments[i] = fragment;
         }
         ViewPager pager = (ViewPager) findViewById(R.id.pager);

@@ -28,17 +28,17 @@ public class GuideFragment extends BaseFragment {
 
     /**
      * Read only by the switch in initView and the click guard. It is a plain field that defaults
-     * to 0 if setPoi is never called. A value other than 0, 1 or 2 matches no case, so the views
+     * to 0 if setPage is never called. A value other than 0, 1 or 2 matches no case, so the views
      * keep their layout defaults.
      */
-    private int poi;
+    private int page;
     Unbinder unbinder;
 
     /**
      * Call before initView runs; later changes do not redraw the page.
      */
-    public void setPoi(int poi) {
-        this.poi = poi;
+    public void setPage(int page) {
+        this.page = page;
     }
 
     @Override
@@ -48,7 +48,7 @@ public class GuideFragment extends BaseFragment {
 
     @Override
     protected void initView() {
-        switch (poi) {
+        switch (page) {
             case 0:
                 txtTitle.setText("首页+认证");
                 txtContent.setText("快捷一键认证，体验高信用分");
@@ -95,7 +95,7 @@ public class GuideFragment extends BaseFragment {
     @OnClick(R.id.btn_submit)
     public void onViewClicked() {
         // Repeats the visibility rule, so a click leaves the guide only from page 2.
-        if (poi == 2) {
+        if (page == 2) {
             Intent intent = new Intent(getActivity(), MainActivity.class);
             startActivity(intent);
             // Placed right after startActivity so the animation applies to this transition;
