@@ -192,10 +192,10 @@ public class MainMyFragment extends BaseFragment {
         set.add(mobile);
         JPushInterface.setAliasAndTags(Application.getInstance(), "" + mobile, set, new TagAliasCallback() {
             @Override
-            public void gotResult(int i, String s, Set<String> set) {
+            public void gotResult(int code, String alias, Set<String> tags) {
                 // Only result code 0 sends the registration id to the server. Other codes leave
                 // isRegisterJpush false, so the next getUser tries again.
-                switch (i) {
+                switch (code) {
                     case 0:
                         String registration_id = JPushInterface.getRegistrationID(Application.getInstance());
                         registerJPush(registration_id);
