@@ -34,7 +34,7 @@ public class LeftIconText extends View {
     private int iconWidth;
     private int iconHeight;
     private String textContent = "";
-    private Rect ract;
+    private Rect rect;
 
 
     public LeftIconText(Context context) {
@@ -82,7 +82,7 @@ public class LeftIconText extends View {
         // be read again, or the text baseline will be off.
         fm = textPaint.getFontMetricsInt();
 
-        ract = new Rect();
+        rect = new Rect();
 
     }
 
@@ -124,8 +124,8 @@ public class LeftIconText extends View {
         super.onDraw(canvas);
 
         //Rect将绘制到的画布的绘制区域
-        ract.set(getPaddingLeft(), getMeasuredHeight() / 2 - iconHeight / 2, getPaddingLeft() + iconWidth, getMeasuredHeight() / 2 - iconHeight / 2 + iconHeight);
-        if (bitmap != null) canvas.drawBitmap(bitmap, null, ract , textPaint);
+        rect.set(getPaddingLeft(), getMeasuredHeight() / 2 - iconHeight / 2, getPaddingLeft() + iconWidth, getMeasuredHeight() / 2 - iconHeight / 2 + iconHeight);
+        if (bitmap != null) canvas.drawBitmap(bitmap, null, rect , textPaint);
         // Baseline that centres the text vertically. Example: height 60, top -30, bottom 8,
         // descent 7 gives 30 - 7 + 19 = 42.
         canvas.drawText(textContent, getPaddingLeft() + iconWidth + textPaddingLeft, getMeasuredHeight() / 2 - fm.descent + (fm.bottom - fm.top) / 2, textPaint);

@@ -34,7 +34,7 @@ public class PreviewBorderView extends SurfaceView implements SurfaceHolder.Call
     private int mScreenW;
     private int mScreenH;
 
-    private RectF ractf;
+    private RectF rectF;
 
     private Paint mPaint;
     private Paint mPaintLine;
@@ -117,12 +117,12 @@ public class PreviewBorderView extends SurfaceView implements SurfaceHolder.Call
 
             Log.e("TAG", "mScreenW:" + mScreenW + " mScreenH:" + mScreenH);
 
-            if (ractf == null) {
+            if (rectF == null) {
                 // Here left = W/2 - H/2 and right = W/2 + H/2, with integer division.
                 // surfaceCreated sets the rect before the thread starts.
-                ractf = new RectF(mScreenW / 2 - (mScreenH * 2 / 3) + mScreenH / 6, mScreenH / 6, mScreenW / 2 + (mScreenH * 2 / 3) - mScreenH / 6, mScreenH - mScreenH / 6);
+                rectF = new RectF(mScreenW / 2 - (mScreenH * 2 / 3) + mScreenH / 6, mScreenH / 6, mScreenW / 2 + (mScreenH * 2 / 3) - mScreenH / 6, mScreenH - mScreenH / 6);
             }
-            mCanvas.drawRect(ractf, mPaint);
+            mCanvas.drawRect(rectF, mPaint);
 
             //画四个边线
             mCanvas.drawLine(mScreenW / 2 - (mScreenH * 2 / 3) + mScreenH / 6, mScreenH / 6, mScreenW / 2 - (mScreenH * 2 / 3) + mScreenH / 6, mScreenH / 6 + 100, mPaintLine);
@@ -168,7 +168,7 @@ public class PreviewBorderView extends SurfaceView implements SurfaceHolder.Call
         mScreenW = getWidth();
         mScreenH = getHeight();
 
-        ractf = new RectF(mScreenW / 2 - (mScreenH * 2 / 3) + mScreenH / 6, mScreenH / 6, mScreenW / 2 + (mScreenH * 2 / 3) - mScreenH / 6, mScreenH - mScreenH / 6);
+        rectF = new RectF(mScreenW / 2 - (mScreenH * 2 / 3) + mScreenH / 6, mScreenH / 6, mScreenW / 2 + (mScreenH * 2 / 3) - mScreenH / 6, mScreenH - mScreenH / 6);
 
         // Drawing runs off the UI thread, which a SurfaceHolder canvas allows.
         mThread = new Thread(this);
