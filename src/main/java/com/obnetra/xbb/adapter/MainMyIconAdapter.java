@@ -64,7 +64,7 @@ public class MainMyIconAdapter extends ItemAdapter<UserHomeModel.DatasBean.Tools
 
 
     public interface OnChooseListener{
-        void onClick(String name);
+        void onClick(String className);
     }
 
     /**

@@ -110,7 +110,7 @@ public class ModifySendCodeDialog extends Dialog {
      * 点击事件接口
      */
     public interface DialogDefaultClickListener {
-        void confirm(String chcode);
+        void confirm(String code);
         void sendCode();//重新获取验证码
         void cancel();
     }

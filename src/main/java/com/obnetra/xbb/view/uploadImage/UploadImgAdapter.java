@@ -105,6 +105,6 @@ public class UploadImgAdapter {
     }
 
     public interface Action2 {
-        void call(Bitmap file, int mode);
+        void call(Bitmap bitmap, int mode);
     }
 }
