@@ -54,7 +54,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class MainActivity extends BaseActivity implements DataCallBack {
 
     public static final String SUCCESS = "0";
-    public static final String LOGING_SUCCESS = "2";
+    public static final String LOGIN_SUCCESS = "2";
     private static final String CALLBACK = "https://callback.credit-app.example/callback/limu";
 
     /**
@@ -304,7 +304,7 @@ public class MainActivity extends BaseActivity implements DataCallBack {
                     .doFinally(() -> {
                     })
                     .subscribe(result -> {
-                        if (LOGING_SUCCESS.equals(code)) {
+                        if (LOGIN_SUCCESS.equals(code)) {
                             ToastUtil.makeText(MainActivity.this, "认证成功");
                         }
                     });
