@@ -54,7 +54,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class MainActivity extends BaseActivity implements DataCallBack {
 
     public static final String SUCCESS = "0";
-    public static final String LOGING_SUCCESS = "2";
+    public static final String LOGIN_SUCCESS = "2";
     private static final String CALLBACK = "https://callback.credit-app.example/callback/limu";
 
     /**
@@ -102,9 +102,9 @@ public class MainActivity extends BaseActivity implements DataCallBack {
             current = 0;
         }
         fragments = new Fragment[]{mainHomeFragment, mainDiscoverFragment, mainMyFragment};
-        tabs = new BottomIconText[]{(BottomIconText) findViewById(R.id.tab_home),
-                (BottomIconText) findViewById(R.id.tab_discover),
-                (BottomIconText) findViewById(R.id.tab_my)};
+        tabs = new BottomIconText[]{findViewById(R.id.tab_home),
+                findViewById(R.id.tab_discover),
+                findViewById(R.id.tab_my)};
         ColorStateList textColor = new ColorStateList(
                 new int[][]{new int[]{android.R.attr.state_selected}, new int[]{}},
                 new int[]{0xFF5177FE, 0xFF999999});
@@ -304,7 +304,7 @@ public class MainActivity extends BaseActivity implements DataCallBack {
                     .doFinally(() -> {
                     })
                     .subscribe(result -> {
-                        if (LOGING_SUCCESS.equals(code)) {
+                        if (LOGIN_SUCCESS.equals(code)) {
                             ToastUtil.makeText(MainActivity.this, "认证成功");
                         }
                     });

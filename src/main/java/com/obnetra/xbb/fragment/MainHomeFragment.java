@@ -123,15 +123,15 @@ public class MainHomeFragment extends BaseFragment implements ObservableScrollVi
     private float minHeaderHeight;
     //回到顶部的高度
     private float goTopHeight;
-    public boolean isAnimal = false;
-    private MainHomePagerAdapter scoreMeunsAdapter;
+    public boolean isAnimate = false;
+    private MainHomePagerAdapter scoreMenusAdapter;
     private String[] titles = {"专业方案提供\n值得信赖的方案好帮手", "在线信用评估\n30万用户共同的选择"};
-    private boolean titiles_two = false;
+    private boolean titles_two = false;
     private boolean isOkRefresh = false;
     private int currentPage = 1;
     private IndexModel.DatasBean indexData;
     private int x440;
-    private int x480;
+    private int x500;
 
     @Override
     protected int setLayoutId() {
@@ -159,7 +159,7 @@ public class MainHomeFragment extends BaseFragment implements ObservableScrollVi
             @Override
             public void onRefresh() {
                 // Pull-to-refresh reloads the index and restarts article paging at page 1.
-                isAnimal = true;
+                isAnimate = true;
                 getIndex();
                 currentPage = 1;
                 getArticleList(1);
@@ -167,13 +167,13 @@ public class MainHomeFragment extends BaseFragment implements ObservableScrollVi
         });
         textSize80 = getResources().getDimensionPixelSize(R.dimen.x80);
         textSize40 = getResources().getDimensionPixelSize(R.dimen.x40);
-        int textSize34 = getResources().getDimensionPixelSize(R.dimen.x30);
-        int textSize24 = getResources().getDimensionPixelSize(R.dimen.x22);
+        int textSize30 = getResources().getDimensionPixelSize(R.dimen.x30);
+        int textSize22 = getResources().getDimensionPixelSize(R.dimen.x22);
         x440 = getResources().getDimensionPixelSize(R.dimen.x440);
-        x480 = getResources().getDimensionPixelSize(R.dimen.x500);
-        Spanned textOne = Spans.with(this).font("信用小攻略\n", textSize34, Color.parseColor("#333333")).font("帮助你提升信用分", textSize24, Color.parseColor("#5177FE")).build();
+        x500 = getResources().getDimensionPixelSize(R.dimen.x500);
+        Spanned textOne = Spans.with(this).font("信用小攻略\n", textSize30, Color.parseColor("#333333")).font("帮助你提升信用分", textSize22, Color.parseColor("#5177FE")).build();
         txtLeft.setText(textOne);
-        Spanned textTwo = Spans.with(this).font("信用卡中心\n", textSize34, Color.parseColor("#333333")).font("超高额度极速下卡", textSize24, Color.parseColor("#FB5D62")).build();
+        Spanned textTwo = Spans.with(this).font("信用卡中心\n", textSize30, Color.parseColor("#333333")).font("超高额度极速下卡", textSize22, Color.parseColor("#FB5D62")).build();
         txtRight.setText(textTwo);
         // Only page 1 loads at start. Later pages come from onScrollChanged.
         getArticleList(1);
@@ -182,21 +182,21 @@ public class MainHomeFragment extends BaseFragment implements ObservableScrollVi
     @Override
     public void onResume() {
         super.onResume();
-        // Reloads on resume happen without the spinner. Only pull-to-refresh sets isAnimal, which
+        // Reloads on resume happen without the spinner. Only pull-to-refresh sets isAnimate, which
         // makes getIndex show it.
-        isAnimal = false;
+        isAnimate = false;
         getIndex();
         if (titles == null) {
             titles = new String[]{"专业方案提供\n值得信赖的方案好帮手", "在线信用评估\n30万用户共同的选择"};
         }
         // Each resume shows the other title. The first resume shows titles[1], the next titles[0],
         // and so on.
-        if (titiles_two) {
+        if (titles_two) {
             txtAdvertisement.setText(titles[0]);
-            titiles_two = titiles_two ? false : true;
+            titles_two = titles_two ? false : true;
         } else {
             txtAdvertisement.setText(titles[1]);
-            titiles_two = titiles_two ? false : true;
+            titles_two = titles_two ? false : true;
         }
     }
 
@@ -221,7 +221,7 @@ public class MainHomeFragment extends BaseFragment implements ObservableScrollVi
             refresh.setRefreshing(false);
             return;
         }
-        if (isAnimal) {
+        if (isAnimate) {
             refresh.setRefreshing(true);
         }
         Api.api_service
@@ -272,10 +272,10 @@ public class MainHomeFragment extends BaseFragment implements ObservableScrollVi
         //滚动问答
         txtNotice.setList(item.questions);
         //信用小工具
-        if (scoreMeunsAdapter == null) {
-            scoreMeunsAdapter = new MainHomePagerAdapter(pager, getChildFragmentManager(), item.scoreMenus);
+        if (scoreMenusAdapter == null) {
+            scoreMenusAdapter = new MainHomePagerAdapter(pager, getChildFragmentManager(), item.scoreMenus);
         } else {
-            scoreMeunsAdapter.update(pager, getChildFragmentManager(), item.scoreMenus);
+            scoreMenusAdapter.update(pager, getChildFragmentManager(), item.scoreMenus);
         }
         indicator.setViewPager(pager);
         //信用分
@@ -325,7 +325,7 @@ public class MainHomeFragment extends BaseFragment implements ObservableScrollVi
                 txtInfoRight.setText("在借金额：" + item.user.borrow_money + "\n可提升至：" + item.user.allow_up_score);
                 //请求过获取过报告
                 if (!TextUtils.isEmpty(item.user.report_sn) && item.user.report_status.equals("2")) {
-                    imgHasNoBuyBg.setMinimumHeight(x480);
+                    imgHasNoBuyBg.setMinimumHeight(x500);
                     txtCreditContent.setVisibility(View.VISIBLE);
                     // report_use_finish_time is in seconds. Multiplying by 1000 gives milliseconds
                     // to compare with the current time, e.g. "1500" becomes 1500000.
@@ -496,9 +496,9 @@ public class MainHomeFragment extends BaseFragment implements ObservableScrollVi
         // between, its background and float text alpha follow offset.
         if (scrollY >= headerHeight) {
             layoutToolbar.setVisibility(View.VISIBLE);
-            layoutToolbar.setBackgroundColor(Color.argb((int) 255, 81, 119, 254));
-            txtFloatLeft.setTextColor(Color.argb((int) 255, 255, 255, 255));
-            txtFloatRight.setTextColor(Color.argb((int) 255, 255, 255, 255));
+            layoutToolbar.setBackgroundColor(Color.argb(255, 81, 119, 254));
+            txtFloatLeft.setTextColor(Color.argb(255, 255, 255, 255));
+            txtFloatRight.setTextColor(Color.argb(255, 255, 255, 255));
         } else if (scrollY == 0f) {
             layoutToolbar.setVisibility(View.GONE);
         } else {
