@@ -265,18 +265,18 @@ public class Dialog {
     }
 
     /**
-     * check whether emaile is right or not
-     * @param emaile
+     * check whether email is right or not
+     * @param email
      * @return
      */
-    private static boolean checkEmaile(String emaile){
+    private static boolean checkEmail(String email){
         // Each step of the name takes one letter or digit, after at most one separator, so a
         // failing match never tries the ways a run of letters could be split.
         String REGEX_EMAIL = "^[a-z0-9A-Z]([-|\\.]?[a-z0-9A-Z])+@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?\\.)+[a-zA-Z]{2,}$";
         Pattern p = Pattern.compile(REGEX_EMAIL);
-        // matches() requires the whole string to fit the pattern. emaile must be non-null, and the
+        // matches() requires the whole string to fit the pattern. email must be non-null, and the
         // only caller checks for emptiness before calling.
-        Matcher m = p.matcher(emaile);
+        Matcher m = p.matcher(email);
         return m.matches();
     }
     public static android.app.Dialog showEmailDialog(final Context context, final DialogEmailClickListener dialogClickListener) {
@@ -305,7 +305,7 @@ public class Dialog {
                         // confirm(value). The field is read again for each check.
                         if(TextUtils.isEmpty(UI.toString(editContent))){
                             ToastUtil.makeText(context, "邮箱不能为空");
-                        }else if(!checkEmaile(UI.toString(editContent))){
+                        }else if(!checkEmail(UI.toString(editContent))){
                             ToastUtil.makeText(context, "邮箱格式错误");
                         }else{
                             dialog.dismiss();
@@ -642,7 +642,7 @@ public class Dialog {
 
     /**
      * confirm receives the address only after it has passed both the emptiness check and
-     * checkEmaile.
+     * checkEmail.
      */
     public interface DialogEmailClickListener {
         void confirm(String value);
