@@ -107,7 +107,7 @@ public class Dialog {
         view.findViewById(R.id.left_button)
                 .setOnClickListener(new OnClickListener() {
                     @Override
-                    public void onClick(View arg0) {
+                    public void onClick(View v) {
                         // dismiss runs first. The Handler is created here on the main thread, so
                         // cancel() runs on the main looper after the dialog is already gone.
                         // dialogClickListener must be non-null because it is called without a
@@ -186,7 +186,7 @@ public class Dialog {
                 new OnClickListener() {
 
                     @Override
-                    public void onClick(View arg0) {
+                    public void onClick(View v) {
                         dialogDefaultClickListener.cancel();
                         dialog.dismiss();
                     }
@@ -604,7 +604,7 @@ public class Dialog {
                 new OnClickListener() {
 
                     @Override
-                    public void onClick(View arg0) {
+                    public void onClick(View v) {
                         dialog.dismiss();
                     }
                 });
