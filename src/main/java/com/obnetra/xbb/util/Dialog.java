@@ -56,7 +56,7 @@ public class Dialog {
 
         LinearLayout titleView = (LinearLayout) view.findViewById(R.id.title_view);
         TextView mTitle = (TextView) view.findViewById(R.id.title);
-        TextView mContext = (TextView) view.findViewById(R.id.content);
+        TextView mContent = (TextView) view.findViewById(R.id.content);
         TextView mLeftBtn = (TextView) view.findViewById(R.id.left_button);
 
         TextView mClose = (TextView) view.findViewById(R.id.close);
@@ -79,11 +79,11 @@ public class Dialog {
 
         // With no content, the separate R.id.line divider is shown in place of the content text.
         if (TextUtils.isEmpty(content)) {
-            mContext.setVisibility(View.GONE);
+            mContent.setVisibility(View.GONE);
             view.findViewById(R.id.line).setVisibility(View.VISIBLE);
         } else {
-            mContext.setVisibility(View.VISIBLE);
-            mContext.setText(content);
+            mContent.setVisibility(View.VISIBLE);
+            mContent.setText(content);
         }
         // Without a left label, both the left button and its d_line divider are removed, leaving
         // the right button alone.
