@@ -44,6 +44,6 @@ public class ChsiInfoImpl {
 
     private <T> void request(Context mContext, String path, int method, Map<String, Object> mapData, CallBackListener<T> listener) {
         Context context = mContext.getApplicationContext();
-        InterfaceServer.getInstance(context).requestInterface(context.getString(R.string.chsi_base_url) + path, method, new RequestModel((Object) mapData), 60000, listener);
+        InterfaceServer.getInstance(context).requestInterface(context.getString(R.string.chsi_base_url) + path, method, new RequestModel(mapData), 60000, listener);
     }
 }

@@ -28,7 +28,7 @@ public class ZhiMaInfoImpl implements ZhiMaInfo {
         mapData.put("deal_id", deal_id);
         mapData.put("name", name);
         mapData.put("idcard", idcard);
-        RequestModel requestModel = new RequestModel((Object) mapData);
+        RequestModel requestModel = new RequestModel(mapData);
         // Only the application context is passed on, never mContext itself.
         InterfaceServer.getInstance(mContext.getApplicationContext()).requestInterface("https://app.api.credit-service.example//zhima/authinfoauthorize", 1, requestModel, 60000, new CallBackListener<ZhiMaModel>(ZhiMaModel.class, callBack));
     }
@@ -45,7 +45,7 @@ public class ZhiMaInfoImpl implements ZhiMaInfo {
         Map<String, Object> mapData = new HashMap<>();
         mapData.put("params", params);
         mapData.put("sign", sign);
-        RequestModel requestModel = new RequestModel((Object) mapData);
+        RequestModel requestModel = new RequestModel(mapData);
         // Validate and certquery parse into the plain ResponseModel. Auth uses ZhiMaModel and cert
         // uses ZhiMaCertModel.
         InterfaceServer.getInstance(mContext.getApplicationContext()).requestInterface("https://app.api.credit-service.example//zhima/validate", 1, requestModel, 60000, new CallBackListener<ResponseModel>(ResponseModel.class, callBack));
@@ -61,7 +61,7 @@ public class ZhiMaInfoImpl implements ZhiMaInfo {
     public void getZhiMaCertInfo(Context mContext, String schema, InfoCallBack callBack) {
         Map<String, Object> mapData = new HashMap<>();
         mapData.put("schema", schema);
-        RequestModel requestModel = new RequestModel((Object) mapData);
+        RequestModel requestModel = new RequestModel(mapData);
         InterfaceServer.getInstance(mContext.getApplicationContext()).requestInterface("https://app.api.credit-service.example//zhima/cert", 1, requestModel, 60000, new CallBackListener<ZhiMaCertModel>(ZhiMaCertModel.class, callBack));
     }
 
@@ -74,7 +74,7 @@ public class ZhiMaInfoImpl implements ZhiMaInfo {
     public void getZhiMaCertqueryInfo(Context mContext, String biz_no, InfoCallBack callBack) {
         Map<String, Object> mapData = new HashMap<>();
         mapData.put("biz_no", biz_no);
-        RequestModel requestModel = new RequestModel((Object) mapData);
+        RequestModel requestModel = new RequestModel(mapData);
         InterfaceServer.getInstance(mContext.getApplicationContext()).requestInterface("https://app.api.credit-service.example//zhima/certquery", 1, requestModel, 60000, new CallBackListener<ResponseModel>(ResponseModel.class, callBack));
     }
 
