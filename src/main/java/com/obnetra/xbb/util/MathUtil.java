@@ -94,8 +94,8 @@ public class MathUtil {
                 cost = new double[3];
 
                 double all_interest = floatUtil(rate / 100 / 360 * money * day);
-                double all_receivable = floatUtil((double) money + all_interest);
-                double interest = floatUtil(all_interest / (double) day);
+                double all_receivable = floatUtil(money + all_interest);
+                double interest = floatUtil(all_interest / day);
 
                 cost[0] = all_receivable;
                 cost[1] = all_interest;
@@ -117,7 +117,7 @@ public class MathUtil {
                 // adds the principal: 100, 100, 10100.
                 all_interest = floatUtil(rate / 12 / 100 * money * day);
                 all_receivable = floatUtil(money + all_interest);
-                interest = floatUtil(all_interest / (double) day);
+                interest = floatUtil(all_interest / day);
 
                 cost[0] = all_receivable;
                 cost[1] = all_interest;
@@ -145,7 +145,7 @@ public class MathUtil {
 
                 all_interest = rate / 100 / 360 * money * day;
                 // Interest is rounded before being added, then the total is rounded again.
-                all_receivable = (double) money + floatUtil(all_interest);
+                all_receivable = money + floatUtil(all_interest);
                 interest = 0;
 
                 cost[0] = floatUtil(all_receivable);
