@@ -166,8 +166,8 @@ public class MathUtil {
 
                 // Annuity payment M = P·r·(1+r)^n / ((1+r)^n − 1), with r the monthly rate. 12000
                 // at 12% over 12 months gives r 0.01 and about 1066.19 a month.
-                double aa = Math.pow(rate / 100 / 12 + 1, day);
-                double income_per_month = money * rate / 100 / 12 * aa / (aa - 1);
+                double compound = Math.pow(rate / 100 / 12 + 1, day);
+                double income_per_month = money * rate / 100 / 12 * compound / (compound - 1);
                 all_receivable = income_per_month * day;
                 all_interest = all_receivable - money;
 
