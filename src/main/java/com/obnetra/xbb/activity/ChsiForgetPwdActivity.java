@@ -397,7 +397,7 @@ public class ChsiForgetPwdActivity extends BaseActivity implements View.OnClickL
             bitmap = null;
             System.gc();// 通知系统回收
         }
-        ImageUtil.releaseImageViewResouce(mIv);
+        ImageUtil.releaseImageViewResource(mIv);
     }
 
     /**

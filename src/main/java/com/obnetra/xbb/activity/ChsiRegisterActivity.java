@@ -277,7 +277,7 @@ public class ChsiRegisterActivity extends BaseActivity implements View.OnClickLi
             bitmap = null;
             System.gc();
         }
-        ImageUtil.releaseImageViewResouce(mIv);
+        ImageUtil.releaseImageViewResource(mIv);
     }
 
     /**

@@ -179,7 +179,7 @@ public class IncomeIdentityActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         // Runs after super.onDestroy but before unbind, while imgUpload is still bound.
-        ImageUtil.releaseImageViewResouce(imgUpload);
+        ImageUtil.releaseImageViewResource(imgUpload);
         if (loadingDialog != null) {
             loadingDialog.dismiss();
             loadingDialog = null;

@@ -235,7 +235,7 @@ public class NewZhiMaActivity extends BaseActivity implements View.OnClickListen
             bitmap = null;
             System.gc();
         }
-        ImageUtil.releaseImageViewResouce(mIv);
+        ImageUtil.releaseImageViewResource(mIv);
         // Pairs with the register call in onCreate; without it EventBus keeps a reference to the
         // destroyed activity.
         EventBus.getDefault().unregister(this);

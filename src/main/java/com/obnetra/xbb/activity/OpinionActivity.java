@@ -379,7 +379,7 @@ public class OpinionActivity extends BaseActivity implements View.OnClickListene
         super.onDestroy();
         // Frees each slot's image when the screen closes.
         for(int i = 0;i < imageViews.length;i++){
-            ImageUtil.releaseImageViewResouce(imageViews[i]);
+            ImageUtil.releaseImageViewResource(imageViews[i]);
         }
     }
 }

@@ -48,7 +48,7 @@ public class ImageUtil {
      * Detaches the image so its memory can be freed. The bitmap itself is not recycled: it may be
      * shared (Glide's cache, or a field the caller recycles itself).
      */
-    public static void releaseImageViewResouce(ImageView imageView) {
+    public static void releaseImageViewResource(ImageView imageView) {
         if (imageView != null) {
             imageView.setImageDrawable(null);
         }
