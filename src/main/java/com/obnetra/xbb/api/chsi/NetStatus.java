@@ -131,7 +131,7 @@ public class NetStatus {
      * @param timeout 连接的超时时间
      * @return boolean 是否有网络 ，true，有网络，false，无网络
      */
-    public boolean isNetowrkAvaiable(long timeout){
+    public boolean isNetworkAvailable(long timeout){
         boolean connected = false;
         NetworkInfo networkInfo = getNetworkInfo();
         // Only an active, available and connected network is probed. Otherwise false is returned
