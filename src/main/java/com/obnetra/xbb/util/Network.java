@@ -105,7 +105,7 @@ public class Network {
         try {
             ConnectivityManager mConnectivityManager;
             // getAllNetworks exists only from API 21; older releases use getAllNetworkInfo.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 mConnectivityManager = (ConnectivityManager) context.getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
                 android.net.Network[] mNetworks = mConnectivityManager.getAllNetworks();
                 NetworkInfo mNetworkInfo = null;

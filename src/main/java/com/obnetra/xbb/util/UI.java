@@ -32,7 +32,7 @@ public class UI {
     @SuppressWarnings("deprecation")
     public static void setTvHtml(TextView textView, int stringRes, Object... args) {
         String html = textView.getContext().getString(stringRes, args);
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             textView.setText(Html.fromHtml(html, Html.FROM_HTML_MODE_LEGACY));
         } else {
             textView.setText(Html.fromHtml(html));

@@ -90,7 +90,7 @@ public class NetStatus {
             ConnectivityManager mConnMgr = (ConnectivityManager) context
                     .getSystemService(Context.CONNECTIVITY_SERVICE);
 
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 //Android 5.0 及以上
                 Network[] mNetworks = mConnMgr.getAllNetworks();
                 // Every network is scanned, not just the active one. The result is true on the
