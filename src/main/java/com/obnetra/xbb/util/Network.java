@@ -136,12 +136,12 @@ public class Network {
     }
 
     /**
-     * Returns the first non-loopback address in interface order, which may be IPv6 or link-local
-     * despite the variable name. Returns null when none is found or enumeration fails.
+     * Returns the first non-loopback address in interface order, which may be IPv6 or link-local.
+     * Returns null when none is found or enumeration fails.
      */
     public String ip() {
 
-        String ipv4 = null;
+        String address = null;
         try {
             for (Enumeration<NetworkInterface> en = NetworkInterface.getNetworkInterfaces(); en.hasMoreElements(); ) {
                 NetworkInterface intf = en.nextElement();
@@ -149,13 +149,13 @@ public class Network {
                     InetAddress inetAddress = enumIpAddress.nextElement();
 
                     if (!inetAddress.isLoopbackAddress()) {
-                        ipv4 = inetAddress.getHostAddress().toString();
-                        return ipv4;
+                        address = inetAddress.getHostAddress().toString();
+                        return address;
                     }
                 }
             }
         } catch (SocketException ex) {
         }
-        return ipv4;
+        return address;
     }
 }
