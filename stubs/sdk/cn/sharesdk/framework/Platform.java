@@ -3,6 +3,7 @@
 // main looper); the user id is made once for this phone and platform, and kept.
 package cn.sharesdk.framework;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Looper;
@@ -53,7 +54,7 @@ public class Platform {
         if (l == null) {
             return;
         }
-        SharedPreferences accounts = ShareSDK.context.getSharedPreferences("sharesdk", 0);
+        SharedPreferences accounts = ShareSDK.context.getSharedPreferences("sharesdk", Context.MODE_PRIVATE);
         db.userId = accounts.getString(name, null);
         if (db.userId == null) {
             db.userId = UUID.randomUUID().toString();
