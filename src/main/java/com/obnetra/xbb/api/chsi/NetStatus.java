@@ -90,7 +90,7 @@ public class NetStatus {
             ConnectivityManager mConnMgr = (ConnectivityManager) context
                     .getSystemService(Context.CONNECTIVITY_SERVICE);
 
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 //Android 5.0 及以上
                 Network[] mNetworks = mConnMgr.getAllNetworks();
                 // Every network is scanned, not just the active one. The result is true on the
@@ -131,7 +131,7 @@ public class NetStatus {
      * @param timeout 连接的超时时间
      * @return boolean 是否有网络 ，true，有网络，false，无网络
      */
-    public boolean isNetowrkAvaiable(long timeout){
+    public boolean isNetworkAvailable(long timeout){
         boolean connected = false;
         NetworkInfo networkInfo = getNetworkInfo();
         // Only an active, available and connected network is probed. Otherwise false is returned
