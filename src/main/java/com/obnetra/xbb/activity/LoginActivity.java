@@ -144,10 +144,10 @@ public class LoginActivity extends BaseActivity {
         tagSet.add(mobile);
         JPushInterface.setAliasAndTags(getApplicationContext(), mobile + "", tagSet, new TagAliasCallback() {
             @Override
-            public void gotResult(int responseCode, String alias, Set<String> tags) {
+            public void gotResult(int code, String alias, Set<String> tags) {
                 // Only result code 0 sets jPush_save_flag. Any other code leaves the flag as it
                 // was.
-                switch (responseCode) {
+                switch (code) {
                     case 0:
                         PreferenceUtils.putBoolean(getApplicationContext(), "jPush_save_flag", true);
                         break;

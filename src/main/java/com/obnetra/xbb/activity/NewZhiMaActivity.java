@@ -62,17 +62,17 @@ public class NewZhiMaActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void initView() {
-        ImageView btnBack = (ImageView) findViewById(R.id.btn_back);
+        ImageView btnBack = findViewById(R.id.btn_back);
         btnBack.setOnClickListener(this);
 
-        TextView titleTxt = (TextView) findViewById(R.id.txt_title);
+        TextView titleTxt = findViewById(R.id.txt_title);
         titleTxt.setText("芝麻认证");
-        mIv = (ImageView) findViewById(R.id.icon);
+        mIv = findViewById(R.id.icon);
         bitmap = ImageUtil.readBitMap(this, R.mipmap.zhima);
         mIv.setImageBitmap(bitmap);
-        okBtn = (TextView) findViewById(R.id.ok);
-        name = (EditText) findViewById(R.id.name);
-        idcard = (EditText) findViewById(R.id.idcard);
+        okBtn = findViewById(R.id.ok);
+        name = findViewById(R.id.name);
+        idcard = findViewById(R.id.idcard);
         okBtn.setOnClickListener(this);
         name.setText(PreferenceUtils.getString(this, "zhima_name", ""));
         idcard.setText(PreferenceUtils.getString(this, "zhima_idno", ""));
@@ -204,7 +204,7 @@ public class NewZhiMaActivity extends BaseActivity implements View.OnClickListen
                 })
                 .subscribe((ZhiMaCertModel result) -> {
                     // biz_no is stored before Alipay is launched so the result can be queried when
-                    // the user comes back through onResume or OnZhiMaEventMsg.
+                    // the user comes back through onResume or onEvent(OnZhiMaEventMsg).
                     PreferenceUtils.putString(this, "zhima_biz_no", result.datas.biz_no);
                     doVerify(result.datas.url);
                 });
@@ -214,7 +214,7 @@ public class NewZhiMaActivity extends BaseActivity implements View.OnClickListen
      * Runs on the main thread because it shows the loading dialog and later finishes the activity.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void OnZhiMaEventMsg(OnZhiMaEventMsg msg) {
+    public void onEvent(OnZhiMaEventMsg msg) {
         getCertqueryInfo();
     }
 

@@ -57,7 +57,7 @@ public class OneKeyIdentityActivity  extends BaseActivity implements DataCallBac
      * Result codes compared with the code in SDK message events.
      */
     public static final String SUCCESS = "0";//服务成功
-    public static final String LOGING_SUCCESS = "2";//获取服务TOKEN
+    public static final String LOGIN_SUCCESS = "2";//获取服务TOKEN
     @BindView(R.id.btn_back)
     ImageView btnBack;
     @BindView(R.id.txt_title)
@@ -355,7 +355,7 @@ public class OneKeyIdentityActivity  extends BaseActivity implements DataCallBac
                     .subscribe(result -> {
                         // Only code "2" marks the step verified and advances. Other codes are
                         // still uploaded but leave the step open.
-                        if(code.equals(LOGING_SUCCESS)) {
+                        if(code.equals(LOGIN_SUCCESS)) {
                             ToastUtil.makeText(OneKeyIdentityActivity.this, "认证成功").show();
                             // Marks the step at whatever page is current when the server reply
                             // arrives.
@@ -417,7 +417,7 @@ public class OneKeyIdentityActivity  extends BaseActivity implements DataCallBac
             if(event.getFunction()==2){
 
             }
-        }else if(LOGING_SUCCESS.equals(event.getCode())){//获取token成功   认证通过
+        }else if(LOGIN_SUCCESS.equals(event.getCode())){//获取token成功   认证通过
             uploadToken(event.getToken(),bizType,event.getCode());
         }else{
             uploadToken(event.getToken(),bizType,event.getCode());

@@ -441,11 +441,11 @@ public class SettingActivity extends BaseActivity {
         public void onReceive(Context context, Intent intent) {
             try {
                 if (intent.getAction().equals(DownloadManager.ACTION_DOWNLOAD_COMPLETE)) {
-                    long myDownloadId = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
+                    long downloadId = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
                     long reference = PreferenceUtils.getLong(context, "downloadId", 0);
-                    if (reference == myDownloadId) {
+                    if (reference == downloadId) {
                         manager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
-                        DownloadUtil.installApp(SettingActivity.this, myDownloadId);
+                        DownloadUtil.installApp(SettingActivity.this, downloadId);
                     }
                 }
             } catch (Exception e) {
