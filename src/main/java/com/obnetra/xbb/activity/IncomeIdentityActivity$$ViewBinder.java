@@ -28,7 +28,7 @@ public class IncomeIdentityActivity$$ViewBinder<T extends com.obnetra.xbb.activi
     target.imgUpload = finder.castView(view, R.id.img_upload, "field 'imgUpload'");
     // Only clickable views are kept in the unbinder, because their listeners must be removed on
     // unbind.
-    unbinder.view2131690057 = view;
+    unbinder.imgUploadView = view;
     // Repeated clicks are debounced here as well as by UI.isFastClick in the activity.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -38,7 +38,7 @@ public class IncomeIdentityActivity$$ViewBinder<T extends com.obnetra.xbb.activi
     });
     view = finder.findRequiredView(source, R.id.loan, "field 'loan' and method 'onViewClicked'");
     target.loan = finder.castView(view, R.id.loan, "field 'loan'");
-    unbinder.view2131690061 = view;
+    unbinder.loanView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -47,7 +47,7 @@ public class IncomeIdentityActivity$$ViewBinder<T extends com.obnetra.xbb.activi
     });
     view = finder.findRequiredView(source, R.id.img_income1, "field 'imgIncome1' and method 'onViewClicked'");
     target.imgIncome1 = finder.castView(view, R.id.img_income1, "field 'imgIncome1'");
-    unbinder.view2131690062 = view;
+    unbinder.imgIncome1View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -56,7 +56,7 @@ public class IncomeIdentityActivity$$ViewBinder<T extends com.obnetra.xbb.activi
     });
     view = finder.findRequiredView(source, R.id.img_income2, "field 'imgIncome2' and method 'onViewClicked'");
     target.imgIncome2 = finder.castView(view, R.id.img_income2, "field 'imgIncome2'");
-    unbinder.view2131690063 = view;
+    unbinder.imgIncome2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -65,7 +65,7 @@ public class IncomeIdentityActivity$$ViewBinder<T extends com.obnetra.xbb.activi
     });
     view = finder.findRequiredView(source, R.id.img_income3, "field 'imgIncome3' and method 'onViewClicked'");
     target.imgIncome3 = finder.castView(view, R.id.img_income3, "field 'imgIncome3'");
-    unbinder.view2131690064 = view;
+    unbinder.imgIncome3View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -74,7 +74,7 @@ public class IncomeIdentityActivity$$ViewBinder<T extends com.obnetra.xbb.activi
     });
     view = finder.findRequiredView(source, R.id.img_income4, "field 'imgIncome4' and method 'onViewClicked'");
     target.imgIncome4 = finder.castView(view, R.id.img_income4, "field 'imgIncome4'");
-    unbinder.view2131690065 = view;
+    unbinder.imgIncome4View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -83,7 +83,7 @@ public class IncomeIdentityActivity$$ViewBinder<T extends com.obnetra.xbb.activi
     });
     view = finder.findRequiredView(source, R.id.img_income5, "field 'imgIncome5' and method 'onViewClicked'");
     target.imgIncome5 = finder.castView(view, R.id.img_income5, "field 'imgIncome5'");
-    unbinder.view2131690066 = view;
+    unbinder.imgIncome5View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -97,7 +97,7 @@ public class IncomeIdentityActivity$$ViewBinder<T extends com.obnetra.xbb.activi
     target.imgAddImage = finder.castView(view, R.id.img_add_image, "field 'imgAddImage'");
     view = finder.findRequiredView(source, R.id.btn_back, "field 'btnBack' and method 'onViewClicked'");
     target.btnBack = finder.castView(view, R.id.btn_back, "field 'btnBack'");
-    unbinder.view2131690018 = view;
+    unbinder.btnBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -126,21 +126,21 @@ public class IncomeIdentityActivity$$ViewBinder<T extends com.obnetra.xbb.activi
   protected static class InnerUnbinder<T extends com.obnetra.xbb.activity.IncomeIdentityActivity> implements Unbinder {
     private T target;
 
-    View view2131690018;
+    View btnBackView;
 
-    View view2131690057;
+    View imgUploadView;
 
-    View view2131690061;
+    View loanView;
 
-    View view2131690062;
+    View imgIncome1View;
 
-    View view2131690063;
+    View imgIncome2View;
 
-    View view2131690064;
+    View imgIncome3View;
 
-    View view2131690065;
+    View imgIncome4View;
 
-    View view2131690066;
+    View imgIncome5View;
 
     protected InnerUnbinder(T target) {
       this.target = target;
@@ -159,23 +159,23 @@ public class IncomeIdentityActivity$$ViewBinder<T extends com.obnetra.xbb.activi
       target.txtAddImage = null;
       // Each listener captures the activity, so clearing it stops a view outliving the screen from
       // holding the activity.
-      view2131690057.setOnClickListener(null);
+      imgUploadView.setOnClickListener(null);
       target.imgUpload = null;
-      view2131690061.setOnClickListener(null);
+      loanView.setOnClickListener(null);
       target.loan = null;
-      view2131690062.setOnClickListener(null);
+      imgIncome1View.setOnClickListener(null);
       target.imgIncome1 = null;
-      view2131690063.setOnClickListener(null);
+      imgIncome2View.setOnClickListener(null);
       target.imgIncome2 = null;
-      view2131690064.setOnClickListener(null);
+      imgIncome3View.setOnClickListener(null);
       target.imgIncome3 = null;
-      view2131690065.setOnClickListener(null);
+      imgIncome4View.setOnClickListener(null);
       target.imgIncome4 = null;
-      view2131690066.setOnClickListener(null);
+      imgIncome5View.setOnClickListener(null);
       target.imgIncome5 = null;
       target.viewImgBg = null;
       target.imgAddImage = null;
-      view2131690018.setOnClickListener(null);
+      btnBackView.setOnClickListener(null);
       target.btnBack = null;
       target.txtTitle = null;
       target.txtRight = null;

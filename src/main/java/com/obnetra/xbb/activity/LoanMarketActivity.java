@@ -98,7 +98,7 @@ public class LoanMarketActivity extends BaseActivity {
         // Inflated with a null parent because this view lives in the PopupWindow, not in the
         // activity's hierarchy.
         View contentView = LayoutInflater.from(this).inflate(R.layout.popup_market_type, null);
-        typeList = (RecyclerView) contentView.findViewById(R.id.type_list);
+        typeList = contentView.findViewById(R.id.type_list);
         // Four columns, so the five entries fill one row and put one item on a second row.
         typeList.setLayoutManager(new GridLayoutManager(this,4));
         typeList.setAdapter(typeAdapter);

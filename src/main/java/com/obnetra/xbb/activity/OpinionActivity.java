@@ -74,23 +74,23 @@ public class OpinionActivity extends BaseActivity implements View.OnClickListene
     }
 
     private void initView(){
-        btnBack = (ImageView) findViewById(R.id.btn_back);
-        txtTitle = (TextView) findViewById(R.id.txt_title);
+        btnBack = findViewById(R.id.btn_back);
+        txtTitle = findViewById(R.id.txt_title);
 
-        this.loading = (CircularProgress) findViewById(R.id.progressBar);
-        this.content = (EditText)findViewById(R.id.o_content);
-        this.okBtn = (TextView) findViewById(R.id.ok);
+        this.loading = findViewById(R.id.progressBar);
+        this.content = findViewById(R.id.o_content);
+        this.okBtn = findViewById(R.id.ok);
 
-        rb_one = (RadioButton)findViewById(R.id.rb_one);
-        rb_two = (RadioButton)findViewById(R.id.rb_two);
-        rb_three = (RadioButton)findViewById(R.id.rb_three);
+        rb_one = findViewById(R.id.rb_one);
+        rb_two = findViewById(R.id.rb_two);
+        rb_three = findViewById(R.id.rb_three);
 
         this.okBtn.setOnClickListener(this);
         this.content.addTextChangedListener(this);
 
-        this.imageViews[0] = (ImageView) findViewById(R.id.img_1);
-        this.imageViews[1] = (ImageView) findViewById(R.id.img_2);
-        this.imageViews[2] = (ImageView) findViewById(R.id.img_3);
+        this.imageViews[0] = findViewById(R.id.img_1);
+        this.imageViews[1] = findViewById(R.id.img_2);
+        this.imageViews[2] = findViewById(R.id.img_3);
         this.imageViews[0].setOnClickListener(this);
         this.imageViews[1].setOnClickListener(this);
         this.imageViews[2].setOnClickListener(this);

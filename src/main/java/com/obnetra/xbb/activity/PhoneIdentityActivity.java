@@ -48,9 +48,9 @@ public class PhoneIdentityActivity extends BaseActivity implements View.OnClickL
         setContentView(R.layout.activity_phone_identity);
         initBar();
         ((TextView) findViewById(R.id.txt_title)).setText("运营商认证");
-        editPhone = (EditText) findViewById(R.id.edit_phone);
-        editPass = (EditText) findViewById(R.id.edit_pass);
-        txtLocation = (TextView) findViewById(R.id.txt_location);
+        editPhone = findViewById(R.id.edit_phone);
+        editPass = findViewById(R.id.edit_pass);
+        txtLocation = findViewById(R.id.txt_location);
         layoutPass = findViewById(R.id.layout_pass);
         findViewById(R.id.btn_back).setOnClickListener(this);
         findViewById(R.id.btn_submit).setOnClickListener(this);

@@ -26,8 +26,8 @@ public class QuestionDetailActivity extends BaseActivity {
         setContentView(R.layout.activity_question_detail);
         initBar();
         ((TextView) findViewById(R.id.txt_title)).setText("问题详情");
-        txtQuestion = (TextView) findViewById(R.id.txt_question);
-        txtContent = (TextView) findViewById(R.id.txt_content);
+        txtQuestion = findViewById(R.id.txt_question);
+        txtContent = findViewById(R.id.txt_content);
         findViewById(R.id.btn_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -20,20 +20,20 @@ public class MainIconAdapter$DefaultHolder$$ViewBinder<T extends MainIconAdapter
     @Override
     public Unbinder bind(Finder finder, T target, Object source) {
         InnerUnbinder<T> unbinder = createUnbinder(target);
-        View view1;
+        View view;
         // findRequiredView fails when the id is absent from the layout, and the quoted field name
         // appears in that error. castView converts the view to the field's type.
-        view1 = (View) finder.findRequiredView(source, R.id.img_icon, "field 'imgIcon'");
-        target.imgIcon = finder.castView(view1, R.id.img_icon, "field 'imgIcon'");
+        view = finder.findRequiredView(source, R.id.img_icon, "field 'imgIcon'");
+        target.imgIcon = finder.castView(view, R.id.img_icon, "field 'imgIcon'");
 
-        view1 = (View) finder.findRequiredView(source, R.id.txt_name, "field 'txtName'");
-        target.txtName = finder.castView(view1, R.id.txt_name, "field 'txtName'");
+        view = finder.findRequiredView(source, R.id.txt_name, "field 'txtName'");
+        target.txtName = finder.castView(view, R.id.txt_name, "field 'txtName'");
 
-        view1 = (View) finder.findRequiredView(source, R.id.txt_status, "field 'txtStatus'");
-        target.txtStatus = finder.castView(view1, R.id.txt_status, "field 'txtStatus'");
+        view = finder.findRequiredView(source, R.id.txt_status, "field 'txtStatus'");
+        target.txtStatus = finder.castView(view, R.id.txt_status, "field 'txtStatus'");
 
-        view1 = (View) finder.findRequiredView(source, R.id.layout_total, "field 'layoutTotal'");
-        target.layoutTotal = finder.castView(view1, R.id.layout_total, "field 'layoutTotal'");
+        view = finder.findRequiredView(source, R.id.layout_total, "field 'layoutTotal'");
+        target.layoutTotal = finder.castView(view, R.id.layout_total, "field 'layoutTotal'");
 
         return unbinder;
     }

@@ -21,32 +21,32 @@ public class MainMessageAdapter$DefaultHolder$$ViewBinder<T extends MainMessageA
     @Override
     public Unbinder bind(Finder finder, T target, Object source) {
         InnerUnbinder<T> unbinder = createUnbinder(target);
-        View view1;
+        View view;
         // Each lookup fails if its id is missing, and the error names the quoted field. castView
         // converts the view to the field's type.
-        view1 = (View) finder.findRequiredView(source, R.id.img_icon, "field 'imgIcon'");
-        target.imgIcon = finder.castView(view1, R.id.img_icon, "field 'imgIcon'");
+        view = finder.findRequiredView(source, R.id.img_icon, "field 'imgIcon'");
+        target.imgIcon = finder.castView(view, R.id.img_icon, "field 'imgIcon'");
 
-        view1 = (View) finder.findRequiredView(source, R.id.txt_title, "field 'txtTitle'");
-        target.txtTitle = finder.castView(view1, R.id.txt_title, "field 'txtTitle'");
+        view = finder.findRequiredView(source, R.id.txt_title, "field 'txtTitle'");
+        target.txtTitle = finder.castView(view, R.id.txt_title, "field 'txtTitle'");
 
-        view1 = (View) finder.findRequiredView(source, R.id.txt_time, "field 'txtTime'");
-        target.txtTime = finder.castView(view1, R.id.txt_time, "field 'txtTime'");
+        view = finder.findRequiredView(source, R.id.txt_time, "field 'txtTime'");
+        target.txtTime = finder.castView(view, R.id.txt_time, "field 'txtTime'");
 
-        view1 = (View) finder.findRequiredView(source, R.id.layout_ll, "field 'layoutLl'");
-        target.layoutLl = finder.castView(view1, R.id.layout_ll, "field 'layoutLl'");
+        view = finder.findRequiredView(source, R.id.layout_ll, "field 'layoutLl'");
+        target.layoutLl = finder.castView(view, R.id.layout_ll, "field 'layoutLl'");
 
-        view1 = (View) finder.findRequiredView(source, R.id.txt_title_two, "field 'txtTitleTwo'");
-        target.txtTitleTwo = finder.castView(view1, R.id.txt_title_two, "field 'txtTitleTwo'");
+        view = finder.findRequiredView(source, R.id.txt_title_two, "field 'txtTitleTwo'");
+        target.txtTitleTwo = finder.castView(view, R.id.txt_title_two, "field 'txtTitleTwo'");
 
-        view1 = (View) finder.findRequiredView(source, R.id.txt_time_two, "field 'txtTimeTwo'");
-        target.txtTimeTwo = finder.castView(view1, R.id.txt_time_two, "field 'txtTimeTwo'");
+        view = finder.findRequiredView(source, R.id.txt_time_two, "field 'txtTimeTwo'");
+        target.txtTimeTwo = finder.castView(view, R.id.txt_time_two, "field 'txtTimeTwo'");
 
-        view1 = (View) finder.findRequiredView(source, R.id.img_right, "field 'imgRight'");
-        target.imgRight = finder.castView(view1, R.id.img_right, "field 'imgRight'");
+        view = finder.findRequiredView(source, R.id.img_right, "field 'imgRight'");
+        target.imgRight = finder.castView(view, R.id.img_right, "field 'imgRight'");
 
-        view1 = (View) finder.findRequiredView(source, R.id.layout_two, "field 'layoutTwo'");
-        target.layoutTwo = finder.castView(view1, R.id.layout_two, "field 'layoutTwo'");
+        view = finder.findRequiredView(source, R.id.layout_two, "field 'layoutTwo'");
+        target.layoutTwo = finder.castView(view, R.id.layout_two, "field 'layoutTwo'");
 
         return unbinder;
     }

@@ -19,17 +19,17 @@ public class MainMyIconAdapter$DefaultHolder$$ViewBinder<T extends MainMyIconAda
     @Override
     public Unbinder bind(Finder finder, T target, Object source) {
         InnerUnbinder<T> unbinder = createUnbinder(target);
-        View view1;
+        View view;
         // findRequiredView fails when the id is missing, and the quoted field name appears in the
         // error. castView converts the view to the field's type.
-        view1 = (View) finder.findRequiredView(source, R.id.img_icon, "field 'imgIcon'");
-        target.imgIcon = finder.castView(view1, R.id.img_icon, "field 'imgIcon'");
+        view = finder.findRequiredView(source, R.id.img_icon, "field 'imgIcon'");
+        target.imgIcon = finder.castView(view, R.id.img_icon, "field 'imgIcon'");
 
-        view1 = (View) finder.findRequiredView(source, R.id.txt_content, "field 'txtContent'");
-        target.txtContent = finder.castView(view1, R.id.txt_content, "field 'txtContent'");
+        view = finder.findRequiredView(source, R.id.txt_content, "field 'txtContent'");
+        target.txtContent = finder.castView(view, R.id.txt_content, "field 'txtContent'");
 
-        view1 = (View) finder.findRequiredView(source, R.id.layout_total, "field 'layoutTotal'");
-        target.layoutTotal = finder.castView(view1, R.id.layout_total, "field 'layoutTotal'");
+        view = finder.findRequiredView(source, R.id.layout_total, "field 'layoutTotal'");
+        target.layoutTotal = finder.castView(view, R.id.layout_total, "field 'layoutTotal'");
 
         return unbinder;
     }

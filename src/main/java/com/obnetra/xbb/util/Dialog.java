@@ -54,12 +54,12 @@ public class Dialog {
         View view = LayoutInflater.from(context).inflate(R.layout.default_dialog, null);
         dialog.setContentView(view);
 
-        LinearLayout titleView = (LinearLayout) view.findViewById(R.id.title_view);
-        TextView mTitle = (TextView) view.findViewById(R.id.title);
-        TextView mContent = (TextView) view.findViewById(R.id.content);
-        TextView mLeftBtn = (TextView) view.findViewById(R.id.left_button);
+        LinearLayout titleView = view.findViewById(R.id.title_view);
+        TextView mTitle = view.findViewById(R.id.title);
+        TextView mContent = view.findViewById(R.id.content);
+        TextView mLeftBtn = view.findViewById(R.id.left_button);
 
-        TextView mClose = (TextView) view.findViewById(R.id.close);
+        TextView mClose = view.findViewById(R.id.close);
         // INVISIBLE rather than GONE keeps the close button's space, so the layout does not shift
         // when it is hidden.
         if(showCloseBtn){
@@ -98,7 +98,7 @@ public class Dialog {
 
         // This text is set unconditionally, so an empty value leaves a blank right button that can
         // still be clicked.
-        TextView mRight = (TextView) view.findViewById(R.id.right_button);
+        TextView mRight = view.findViewById(R.id.right_button);
         mRight.setText(rightButton);
 
         // Not cancelable, so back and outside taps do nothing and only the buttons or close can
@@ -177,7 +177,7 @@ public class Dialog {
         dialog.setContentView(view);
         dialog.setCancelable(false);
 
-        RecyclerView list = (RecyclerView) view.findViewById(R.id.list);
+        RecyclerView list = view.findViewById(R.id.list);
         OhterIdentityAdapter adapter = new OhterIdentityAdapter(context);
         list.setAdapter(adapter);
         adapter.update(data);
@@ -285,7 +285,7 @@ public class Dialog {
         dialog.setContentView(view);
         dialog.setCancelable(false);
 
-        final EditText editContent = (EditText) view.findViewById(R.id.txt_content);
+        final EditText editContent = view.findViewById(R.id.txt_content);
         view.findViewById(R.id.left_button).setOnClickListener(
                 new OnClickListener() {
                     @Override
@@ -544,9 +544,9 @@ public class Dialog {
     public static android.app.Dialog showBigIcon(final Context context, int res) {
         final android.app.Dialog dialog = new android.app.Dialog(context, R.style.DialogStyle);
         final View view = LayoutInflater.from(context).inflate(R.layout.dialog_show_icon_progress, null);
-        final PhotoView photoView = (PhotoView) view.findViewById(R.id.photo);
+        final PhotoView photoView = view.findViewById(R.id.photo);
 
-        final CircularProgress progressBar = (CircularProgress) view.findViewById(R.id.progressBar);
+        final CircularProgress progressBar = view.findViewById(R.id.progressBar);
         //Loading图片：
         Glide.with(context)
                 .load(res)
