@@ -138,9 +138,7 @@ public class OneKeyIdentityActivity  extends BaseActivity implements DataCallBac
             });
             indicator.setViewPager(pager);
             // Verified steps are passed over: the first open step is the one that may be started.
-            while (identPoi < step_data.size() - 1 && step_data.get(identPoi).isVertify) {
-                identPoi++;
-            }
+            identPoi = Math.min(firstOpenStep(identPoi), step_data.size() - 1);
             firstNessPoi = identPoi;
             ViewPager.OnPageChangeListener pageListener = new ViewPager.OnPageChangeListener() {
                 @Override
@@ -254,13 +252,20 @@ public class OneKeyIdentityActivity  extends BaseActivity implements DataCallBac
 
     }
 
+    /**
+     * The first step from this one on that is not verified yet, or the number of steps when none is.
+     */
+    private int firstOpenStep(int from){
+        while(from<step_data.size()&&step_data.get(from).isVertify){
+            from++;
+        }
+        return from;
+    }
+
     private void controlPage(){
         // The next page is the first open step after this one, as in init; with no open step left
         // the screen closes.
-        int next=poi+1;
-        while(next<step_data.size()&&step_data.get(next).isVertify){
-            next++;
-        }
+        int next=firstOpenStep(poi+1);
         if(next==step_data.size()){
             finish();
         }else {
